@@ -1,0 +1,40 @@
+package it.bper.model.database.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import it.bper.model.database.sub_entity.Category;
+
+import java.util.List;
+
+/**
+ * uid, entityId and url live in EntityValues, including its "EntityId" or "Id" key handling.
+ */
+public class CategoryMenu extends EntityValues {
+
+
+    public static final String TABLE_NAME = "category_menu";
+
+    @SerializedName("DisplayText")
+    private String displayText;
+
+    @SerializedName("Categories")
+    private List<Category> categories;
+
+    /**
+     * The first three arguments go straight to the superclass.
+     */
+    public CategoryMenu(int uid, int entityId, String url, String displayText, List<Category> categories) {
+        super(uid, entityId, url);
+        this.displayText = displayText;
+        this.categories = categories;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+}

@@ -1,0 +1,164 @@
+package it.bper.model.database.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import it.bper.model.server.VasImages;
+
+import java.util.Date;
+import java.util.List;
+
+public class Product {
+
+    /**
+     * The table name differs from the class name.
+     */
+    public static final String TABLE_NAME = "best_sellers";
+
+    private int uid;
+
+    /**
+     * Any of the three keys fills id. Gson keeps the last one it processes when several are
+     * present.
+     */
+    @SerializedName(value = "EntityId", alternate = {"ProductId", "Id"})
+    private int id;
+
+    @SerializedName("Brand")
+    private String brand;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Price")
+    private float price;
+
+    @SerializedName("DiscountedPrice")
+    private float discountedPrice;
+
+    /**
+     * The single "Image" key maps here, separately from the "Images" list used by getImage.
+     */
+    @SerializedName("Image")
+    private String imageUrlNotCompleted;
+
+    @SerializedName("Stock")
+    private int stock;
+
+    @SerializedName("FreeShipping")
+    private boolean freeShipping;
+
+    @SerializedName("ExpiryDate")
+    private Date expiryDate;
+
+    @SerializedName("Images")
+    private List<String> images;
+
+    @SerializedName("VasImages")
+    private List<VasImages> vasImages;
+
+    /**
+     * id starts at -1 rather than 0. A deserialized object whose JSON has none of the id keys
+     * therefore keeps -1.
+     */
+    public Product() {
+        this.id = -1;
+    }
+
+    /**
+     * images is not a parameter, so getImage returns "" for instances built this way. uid stays 0
+     * in both constructors until setUid.
+     */
+    public Product(int id, String brand, String name, float price, float discountedPrice, String imageUrlNotCompleted, int stock, List<VasImages> vasImages, boolean freeShipping, Date expiryDate) {
+        this.id = id;
+        this.brand = brand;
+        this.name = name;
+        this.price = price;
+        this.discountedPrice = discountedPrice;
+        this.imageUrlNotCompleted = imageUrlNotCompleted;
+        this.stock = stock;
+        this.freeShipping = freeShipping;
+        this.expiryDate = expiryDate;
+    }
+
+    public Product(int id, String brand, String name, float price, float discountedPrice, String imageUrlNotCompleted, List<String> images, int stock, List<VasImages> vasImages, boolean freeShipping, Date expiryDate) {
+        this.id = id;
+        this.brand = brand;
+        this.name = name;
+        this.price = price;
+        this.discountedPrice = discountedPrice;
+        this.imageUrlNotCompleted = imageUrlNotCompleted;
+        this.images = images;
+        this.stock = stock;
+        this.vasImages = vasImages;
+        this.freeShipping = freeShipping;
+        this.expiryDate = expiryDate;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    /**
+     * This never returns null. It gives the first list entry, or "" when the list is null, empty
+     * or starts with null. For example, ["a.jpg","b.jpg"] gives "a.jpg" and [null] gives "".
+     */
+    public String getImage() {
+        String url = "";
+        if (images != null && !images.isEmpty()){
+            url = images.get(0);
+            if(url == null){
+                url = "";
+            }
+        }
+        return url;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public float getDiscountedPrice() {
+        return discountedPrice;
+    }
+
+    public String getImageUrlNotCompleted() {
+        return imageUrlNotCompleted;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public List<VasImages> getVasImages() {
+        return vasImages;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public boolean hasFreeShipping() {
+        return freeShipping;
+    }
+
+    public Date getExpiryDate() {
+        return expiryDate;
+    }
+
+}

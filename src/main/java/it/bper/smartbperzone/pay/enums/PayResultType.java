@@ -1,0 +1,7 @@
+package it.bper.smartbperzone.pay.enums;
+
+public enum PayResultType {
+    PENDING,
+    SUCCESS,
+    FAIL
+}

@@ -1,0 +1,29 @@
+package it.bper.smartbperzone.shared;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.ReplacementSpan;
+
+/**
+ * Draws the spanned text followed by a trailing space.
+ */
+public class SpaceSpan extends ReplacementSpan {
+
+    @Override
+    public int getSize(Paint paint, CharSequence text,
+                       int start, int end,
+                       Paint.FontMetricsInt fm) {
+
+        // The width is truncated to int. For example, text 20.6 plus " " 3.2 gives 23.8, which
+        // becomes 23.
+        return (int) (paint.measureText(text, start, end) + paint.measureText(" ", 0, 1));
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text,
+                     int start, int end,
+                     float x, int top, int y, int bottom, Paint paint) {
+
+        canvas.drawText(text.subSequence(start, end) + " ", x, y, paint);
+    }
+}
