@@ -255,7 +255,7 @@ public class PayFragment extends BaseFragment {
                 if (response.getServerError() != null) {
                     // On any of these auth errors the stored token is dropped and a new OAuth
                     // login starts. A successful login reloads the data if the tab is visible.
-                    PayResultCode code = PayResultCode.get(response.getServerError().getErrorCode());
+                    PayResultCode code = PayResultCode.get((long) response.getServerError().getErrorCode());
                     if (code == PayResultCode.AUTH_ERROR || code == PayResultCode.AUTH_INCORRECT_TOKEN_ERROR || code == PayResultCode.AUTH_TOKEN_GENERAL_ERROR) {
                         PayShared.deleteAuthData(getContext());
                         doOauth();
