@@ -300,6 +300,10 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
         if (page.needsLogin && !Shared.isUserLogged(this)) {
             pageAfterLogin = page;
             startActivityForResult(SignActivity.getIntent(this), LOGIN_REQUEST_CODE);
+            // Opened on a signed-in tab: the first tab stays underneath the sign-in screen.
+            if (currentPage == null) {
+                showPage(BottomBarPage.TREND);
+            }
             return false;
         }
         showPage(page);
