@@ -135,53 +135,42 @@ public class ExpandableLayout extends FrameLayout {
             return;
         }
         float target = expand ? 1f : 0f;
+        if (animator != null) {
+            animator.cancel();
+        }
         if (animate && duration > 0) {
             animateTo(target);
         } else {
-            if (animator != null) {
-                animator.cancel();
-            }
-            setExpansion(target);
+            settle(target);
         }
     }
 
+    /** A frame of the animation: the state says which way it goes. */
     private void setExpansion(float value) {
-        if (value == expansion && (value == 0f || value == 1f)) {
-            state = value == 0f ? COLLAPSED : EXPANDED;
+        if (value == expansion) {
             return;
         }
-        float delta = value - expansion;
-        if (value == 0f) {
-            state = COLLAPSED;
-        } else if (value == 1f) {
-            state = EXPANDED;
-        } else if (delta < 0) {
-            state = COLLAPSING;
-        } else if (delta > 0) {
-            state = EXPANDING;
-        }
+        state = value < expansion ? COLLAPSING : EXPANDING;
         expansion = value;
+        setVisibility(VISIBLE);
+        requestLayout();
+    }
+
+    /** The end of a change: fully collapsed (gone) or fully expanded. */
+    private void settle(float target) {
+        expansion = target;
+        state = target == 0f ? COLLAPSED : EXPANDED;
         setVisibility(state == COLLAPSED ? GONE : VISIBLE);
         requestLayout();
     }
 
     private void animateTo(final float target) {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
         final ValueAnimator running = ValueAnimator.ofFloat(expansion, target);
         running.setInterpolator(new AccelerateDecelerateInterpolator());
         running.setDuration(duration);
         running.addUpdateListener(a -> setExpansion((float) a.getAnimatedValue()));
         running.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
-
-            @Override
-            public void onAnimationStart(Animator a) {
-                state = target == 0f ? COLLAPSING : EXPANDING;
-                setVisibility(VISIBLE);
-            }
 
             @Override
             public void onAnimationCancel(Animator a) {
@@ -191,7 +180,7 @@ public class ExpandableLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator a) {
                 if (!cancelled) {
-                    setExpansion(target);
+                    settle(target);
                 }
                 if (animator == running) {
                     animator = null;
@@ -201,6 +190,7 @@ public class ExpandableLayout extends FrameLayout {
         animator = running;
         // the state follows the request at once, so isExpanded() answers the new side
         state = target == 0f ? COLLAPSING : EXPANDING;
+        setVisibility(VISIBLE);
         running.start();
     }
 }
