@@ -2,8 +2,10 @@ package it.bper.model.database;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
 import it.bper.model.database.dao.BannerDao;
 import it.bper.model.database.dao.BestSellersDao;
@@ -13,7 +15,18 @@ import it.bper.model.database.dao.NextDealsDao;
 import it.bper.model.database.dao.SearchDao;
 import it.bper.model.database.dao.TopDealsDao;
 import it.bper.model.database.dao.TopMerchantsDao;
+import it.bper.model.database.entity.Banner;
+import it.bper.model.database.entity.CategoryMenu;
+import it.bper.model.database.entity.Deal;
+import it.bper.model.database.entity.Department;
+import it.bper.model.database.entity.NextDeal;
+import it.bper.model.database.entity.Product;
+import it.bper.model.database.entity.SearchSuggestion;
+import it.bper.model.database.entity.TopMerchant;
 
+@Database(entities = {Banner.class, Product.class, NextDeal.class, Deal.class, TopMerchant.class,
+        Department.class, CategoryMenu.class, SearchSuggestion.class}, version = 1, exportSchema = false)
+@TypeConverters(Converters.class)
 public abstract class VentisDatabase extends RoomDatabase{
 
     public abstract BannerDao getBannerDao();

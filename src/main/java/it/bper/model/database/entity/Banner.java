@@ -1,11 +1,17 @@
 package it.bper.model.database.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import it.bper.model.database.sub_entity.Image;
+import it.bper.model.utils.DBColumnsInfo;
 
 import java.util.List;
 
+@Entity(tableName = Banner.TABLE_NAME)
 public class Banner {
 
     public static final String TABLE_NAME = "banner";
@@ -13,14 +19,18 @@ public class Banner {
     /**
      * uid has no JSON key mapping. The other fields map to the capitalised keys shown.
      */
+    @PrimaryKey(autoGenerate = true)
     private int uid;
 
+    @ColumnInfo(name = DBColumnsInfo.IMAGES)
     @SerializedName("Images")
     private List<Image> images;
 
+    @ColumnInfo(name = DBColumnsInfo.URL)
     @SerializedName("Url")
     private String url;
 
+    @ColumnInfo(name = DBColumnsInfo.NAME)
     @SerializedName("Name")
     private String name;
 

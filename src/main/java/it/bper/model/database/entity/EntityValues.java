@@ -1,17 +1,25 @@
 package it.bper.model.database.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
+
+import it.bper.model.utils.DBColumnsInfo;
 
 public class EntityValues {
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
 
     /**
      * Either key fills entityId. Gson keeps the last one it processes when both are present.
      */
+    @ColumnInfo(name = DBColumnsInfo.ENTITY_ID)
     @SerializedName(value = "EntityId", alternate = "Id")
     private int entityId;
 
+    @ColumnInfo(name = DBColumnsInfo.URL)
     @SerializedName("Url")
     private String url;
 

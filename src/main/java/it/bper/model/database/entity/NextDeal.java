@@ -1,46 +1,63 @@
 package it.bper.model.database.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import it.bper.model.database.sub_entity.Image;
 import it.bper.model.server.VasImages;
+import it.bper.model.utils.DBColumnsInfo;
 
 import java.util.Date;
 import java.util.List;
 
+@Entity(tableName = NextDeal.TABLE_NAME)
 public class NextDeal {
 
     public static final String TABLE_NAME = "next_deals";
 
+    @PrimaryKey(autoGenerate = true)
     private int uid;
 
+    @ColumnInfo(name = DBColumnsInfo.ID)
     @SerializedName("Id")
     private Integer id;
 
+    @ColumnInfo(name = DBColumnsInfo.NAME)
     @SerializedName("Name")
     private String name;
 
+    @ColumnInfo(name = DBColumnsInfo.DESCRIPTION)
     @SerializedName("Description")
     private String description;
 
+    @ColumnInfo(name = DBColumnsInfo.IMAGES)
     @SerializedName("Images")
     private List<Image> images;
 
+    @ColumnInfo(name = DBColumnsInfo.NEXT_DEAL_START_DATE)
     @SerializedName("StartDate")
     private Date startDate;
 
+    @ColumnInfo(name = DBColumnsInfo.NEXT_DEAL_EXPIRY_DATE)
     @SerializedName("ExpiryDate")
     private Date expiryDate;
 
+    @ColumnInfo(name = DBColumnsInfo.NEXT_DEAL_IS_EXPIRY_DATE_VISIBLE)
     @SerializedName("IsExpiryDateVisible")
     private Boolean isExpiryDateVisible;
 
+    @ColumnInfo(name = DBColumnsInfo.URL)
     @SerializedName("Url")
     private String url;
 
+    @ColumnInfo(name = DBColumnsInfo.DEPARTMENT_URL)
     @SerializedName("DepartmentUrl")
     private String departmentUrl;
 
+    @ColumnInfo(name = DBColumnsInfo.VAS_IMAGES)
     @SerializedName("VasImages")
     private List<VasImages> vasImages;
 

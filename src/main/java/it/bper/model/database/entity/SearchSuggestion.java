@@ -1,7 +1,11 @@
 package it.bper.model.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.Date;
 
+@Entity(tableName = SearchSuggestion.TABLE_NAME)
 public class SearchSuggestion {
 
     /**
@@ -12,6 +16,7 @@ public class SearchSuggestion {
 
     public static final String TABLE_NAME = "search_suggestion";
 
+    @PrimaryKey
     private int uid;
 
     private int type;

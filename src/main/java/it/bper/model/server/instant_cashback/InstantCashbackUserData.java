@@ -1,0 +1,28 @@
+package it.bper.model.server.instant_cashback;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Contact data the user left for an instant cashback.
+ */
+public class InstantCashbackUserData {
+
+    @SerializedName("UserContactEmail")
+    private String email;
+
+    @SerializedName("UserContactPhoneNumber")
+    private String phoneNumber;
+
+    public InstantCashbackUserData(String email, String phoneNumber) {
+        this.email = email;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+}
