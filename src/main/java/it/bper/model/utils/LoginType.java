@@ -9,13 +9,16 @@ public enum LoginType {
     FACEBOOK("facebook"),
     GOOGLE("google");
 
-    private final String name;
+    private final String value;
 
-    LoginType(String name) {
-        this.name = name;
+    LoginType(String value) {
+        this.value = value;
     }
 
+    /**
+     * The server's name of the type, not the constant's name().
+     */
     public String getName() {
-        return name;
+        return value;
     }
 }
