@@ -56,6 +56,7 @@ public final class State {
 
     public State(JsonObject seed) {
         this.seed = seed;
+        resolveDates(seed);
         for (JsonElement u : array(seed, "users")) {
             JsonObject user = u.getAsJsonObject();
             users.put(str(user, "userId"), user);
@@ -69,6 +70,39 @@ public final class State {
         for (Map.Entry<String, JsonElement> e : c.entrySet()) {
             counters.put(e.getKey(), e.getValue().getAsInt());
         }
+    }
+
+    /** Seed dates written "@+Nd" / "@-Nd" become N days from now, in the wire format. */
+    private static void resolveDates(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                JsonElement v = m.getValue();
+                if (v.isJsonPrimitive() && isRelativeDate(v.getAsString())) {
+                    m.setValue(new com.google.gson.JsonPrimitive(relativeDate(v.getAsString())));
+                } else {
+                    resolveDates(v);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                JsonElement v = a.get(i);
+                if (v.isJsonPrimitive() && isRelativeDate(v.getAsString())) {
+                    a.set(i, new com.google.gson.JsonPrimitive(relativeDate(v.getAsString())));
+                } else {
+                    resolveDates(v);
+                }
+            }
+        }
+    }
+
+    private static boolean isRelativeDate(String s) {
+        return s.matches("@[+-]\\d+d");
+    }
+
+    private static String relativeDate(String s) {
+        int days = Integer.parseInt(s.substring(1, s.length() - 1).replace("+", ""));
+        return Resp.daysFromNow(days);
     }
 
     /** Loads the seed from the system property {@code stubs.seed} or {@code stubs/seed.json}. */
