@@ -27,7 +27,7 @@ public final class CityBackend implements Backend {
             return list(req, state);
         }
         if (req.match("/api/v1/*/*city/localbusiness/*")) {
-            JsonObject b = Shop.business(state, parse(req.seg(4)));
+            JsonObject b = Shop.business(state, parse(req.seg(5)));
             return b == null ? Resp.notFound("Attività non trovata") : Resp.ok(detail(b));
         }
         if (req.match("/api/*/*city/areatree")) {

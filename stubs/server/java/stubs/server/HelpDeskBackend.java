@@ -41,7 +41,11 @@ public final class HelpDeskBackend implements Backend {
         JsonObject user = state.user(uid);
         JsonArray tickets = State.list(user, "tickets");
         for (JsonElement t : tickets) {
-            operatorTurn(state, t.getAsJsonObject());
+            JsonObject ticket = t.getAsJsonObject();
+            if (State.integer(ticket, "Idordine") > 0 && State.str(ticket, "NumOrdine").isEmpty()) {
+                ticket.addProperty("NumOrdine", Shop.orderNumber(state, State.integer(ticket, "Idordine")));
+            }
+            operatorTurn(state, ticket);
         }
         if (req.is("GET") && req.match("/api/client/user/*/ticket")) {
             List<JsonObject> list = new ArrayList<>();
@@ -74,6 +78,7 @@ public final class HelpDeskBackend implements Backend {
             }
             JsonObject out = t.deepCopy();
             out.remove("AwaitingOperator");
+            out.addProperty("HasUnread", false);
             t.addProperty("HasUnread", false);
             return Resp.ok(out);
         }

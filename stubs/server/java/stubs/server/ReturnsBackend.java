@@ -57,11 +57,11 @@ public final class ReturnsBackend implements Backend {
             return Resp.ok(out);
         }
         if (req.is("GET") && req.match("/api/v1/*/returns/getreturn/*")) {
-            JsonObject r = ownReturn(user, req.seg(4));
+            JsonObject r = ownReturn(user, req.seg(5));
             return r == null ? Resp.notFound("Reso non trovato") : Resp.ok(r);
         }
         if (req.is("GET") && req.match("/api/v1/*/returns/order/*")) {
-            JsonObject o = order(state, user, req.seg(4));
+            JsonObject o = order(state, user, req.seg(5));
             if (o == null) {
                 return Resp.notFound("Ordine non trovato");
             }
