@@ -123,6 +123,17 @@ public final class StubServer {
         register(new ReturnsBackend());
         register(new HelpDeskBackend());
         register(new MiscBackend());
+        // the wallet back ends (P, Q, R) are written beside these: registered when present
+        for (String name : new String[] {"stubs.server.WalletBackend", "stubs.server.WalletCardsBackend",
+                "stubs.server.WalletTermsBackend"}) {
+            try {
+                register((Backend) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException e) {
+                // not part of this build
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot load back end " + name, e);
+            }
+        }
         String more = System.getProperty("stubs.backends");
         if (more != null) {
             for (String name : more.split(",")) {
