@@ -3,6 +3,7 @@ package stubs.server;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -70,11 +71,15 @@ public final class StubServer {
     }
 
     /** Starts on the port (0 = any free one) with the seed from {@link State#load()} and every back end. */
-    public static StubServer start(int port) throws IOException {
-        return start(port, State.load());
+    public static StubServer start(int port) {
+        try {
+            return start(port, State.load());
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read the seed (stubs/seed.json or -Dstubs.seed)", e);
+        }
     }
 
-    public static StubServer start(int port, State state) throws IOException {
+    public static StubServer start(int port, State state) {
         Set<String> hosts = new LinkedHashSet<>(Arrays.asList(HOSTS));
         String extra = System.getProperty("stubs.extraHosts");
         if (extra != null) {
@@ -108,7 +113,11 @@ public final class StubServer {
         s.server.setProtocolNegotiationEnabled(false);
         s.server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         s.server.setDispatcher(s.new Router());
-        s.server.start(port);
+        try {
+            s.server.start(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot listen on port " + port, e);
+        }
         return s;
     }
 
@@ -176,8 +185,12 @@ public final class StubServer {
         return state;
     }
 
-    public void shutdown() throws IOException {
-        server.shutdown();
+    public void shutdown() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Writes the CA into a PKCS12 trust store (password {@value #TRUST_STORE_PASSWORD}). */
@@ -203,13 +216,17 @@ public final class StubServer {
      * {@code target/stubs-ca.p12}) and points the JVM's https proxy and trust store at this server.
      * Call it before the app builds its HTTP clients.
      */
-    public void applyJvmSettings() throws IOException {
+    public void applyJvmSettings() {
         Path p = Paths.get(System.getProperty("stubs.trustStore", "target" + File.separator + "stubs-ca.p12"));
         applyJvmSettings(p);
     }
 
-    public void applyJvmSettings(Path trustStore) throws IOException {
-        writeTrustStore(trustStore);
+    public void applyJvmSettings(Path trustStore) {
+        try {
+            writeTrustStore(trustStore);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot write the trust store " + trustStore, e);
+        }
         for (String[] kv : jvmSettings(trustStore)) {
             System.setProperty(kv[0], kv[1]);
         }
