@@ -600,6 +600,7 @@ public final class CartBackend implements Backend {
     }
 
     // ---- the 3-D Secure challenge (www.webshop.example) ----
+    // The forms submit with GET so that the app's WebView sees every step in shouldOverrideUrlLoading.
 
     private static String acsPage(String txn, JsonObject card, double amount) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
@@ -607,10 +608,10 @@ public final class CartBackend implements Backend {
                 + "<h2>Verifica del pagamento</h2>"
                 + "<p>Importo: " + String.format(Locale.ITALY, "%.2f", amount) + " &euro;<br>Carta: "
                 + State.str(card, "Brand") + " " + State.str(card, "MaskedPan") + "</p>"
-                + "<form method=\"post\" action=\"https://www.webshop.example/cart/3ds/" + txn + "/confirm\">"
+                + "<form method=\"get\" action=\"https://www.webshop.example/cart/3ds/" + txn + "/confirm\">"
                 + "<label>Codice ricevuto via SMS <input name=\"otp\" inputmode=\"numeric\"></label>"
                 + "<button type=\"submit\">Conferma</button></form>"
-                + "<form method=\"post\" action=\"https://www.webshop.example/cart/3ds/" + txn + "/cancel\">"
+                + "<form method=\"get\" action=\"https://www.webshop.example/cart/3ds/" + txn + "/cancel\">"
                 + "<button type=\"submit\">Annulla</button></form></body></html>";
     }
 
@@ -626,7 +627,7 @@ public final class CartBackend implements Backend {
             }
             JsonObject user = state.user(State.str(cart, "userId"));
             JsonObject card = Shop.card(user, State.str(t, "card"));
-            String otp = req.f("otp");
+            String otp = req.f("otp") != null ? req.f("otp") : req.q("otp");
             if (req.seg(3).equals("cancel")) {
                 cart.addProperty("ErrorDesc", "Pagamento annullato durante la verifica 3-D Secure");
                 return redirect("https://www.webshop.example/cart/errorcart");
