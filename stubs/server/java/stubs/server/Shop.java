@@ -458,6 +458,7 @@ final class Shop {
         order.addProperty("NumOrdine", orderNumber(state, id));
         order.addProperty("DataOrdine", Resp.now());
         order.addProperty("StatoOrdine", "In lavorazione");
+        order.addProperty("Progress", true);
         JsonArray lines = new JsonArray();
         String flag = state.setting("cityItemFlagKey", "IsCity");
         String cityKey = state.setting("cityOrderKey", "CityOrder");

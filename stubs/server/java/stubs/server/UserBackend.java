@@ -433,6 +433,9 @@ public final class UserBackend implements Backend {
             if (!o.has("NumOrdine")) {
                 o.addProperty("NumOrdine", Shop.orderNumber(state, State.integer(o, "IdOrdine")));
             }
+            if (State.bool(o, "Progress")) {
+                progress(state, o);
+            }
             if (!o.has("ProductCount")) {
                 int n = 0;
                 for (JsonElement l : State.array(o, "DettagliResources")) {
@@ -445,9 +448,34 @@ public final class UserBackend implements Backend {
         list.sort((a, b) -> State.str(b, "DataOrdine").compareTo(State.str(a, "DataOrdine")));
         JsonArray out = new JsonArray();
         for (JsonObject o : list) {
-            out.add(o.deepCopy());
+            JsonObject copy = o.deepCopy();
+            copy.remove("Progress");
+            out.add(copy);
         }
         return out;
+    }
+
+    /**
+     * Orders placed here move on with time: shipped after "orderShippedAfterHours", delivered after
+     * "orderDeliveredAfterHours" (settings), after which they can be returned.
+     */
+    private static void progress(State state, JsonObject order) {
+        java.util.Date placed = Resp.parseDate(State.str(order, "DataOrdine"));
+        if (placed == null) {
+            return;
+        }
+        double hours = (System.currentTimeMillis() - placed.getTime()) / 3_600_000.0;
+        double shipped = Double.parseDouble(state.setting("orderShippedAfterHours", "24"));
+        double delivered = Double.parseDouble(state.setting("orderDeliveredAfterHours", "72"));
+        String status = hours >= delivered ? "Consegnato" : hours >= shipped ? "Spedito" : "In lavorazione";
+        order.addProperty("StatoOrdine", status);
+        for (JsonElement l : State.array(order, "DettagliResources")) {
+            JsonElement d = l.getAsJsonObject().get("EstimatedDelivery");
+            if (d != null && d.isJsonObject() && !status.equals("In lavorazione") && l.getAsJsonObject().get("Tracking") != null
+                    && l.getAsJsonObject().get("Tracking").isJsonObject()) {
+                d.getAsJsonObject().addProperty("ShortMessage", status.equals("Consegnato") ? "Consegnato" : "In consegna");
+            }
+        }
     }
 
     private static int parse(String s) {
