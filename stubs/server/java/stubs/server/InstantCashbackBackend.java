@@ -19,10 +19,12 @@ import okhttp3.mockwebserver.MockResponse;
  * the claim is used at the till, paying it in the web flow, and the claims grouped by state.
  */
 public final class InstantCashbackBackend implements Backend {
+    /** Claim states as the app reads them: it polls a claim while it is 2 or 4. */
     static final int RESERVED = 1;
     static final int ACTIVE = 2;
-    static final int USED = 3;
-    static final int EXPIRED = 4;
+    static final int EXPIRED = 3;
+    static final int PAYMENT_REQUESTED = 4;
+    static final int USED = 5;
 
     private static final String WEB = "https://cart.api.shop.example/api/partner/instantdiscount/";
 
@@ -39,6 +41,7 @@ public final class InstantCashbackBackend implements Backend {
         if (uid == null) {
             return Resp.unauthorized();
         }
+        seed(state);
         JsonObject user = state.user(uid);
         if (req.is("POST") && req.match("/api/*/instantdiscount/*/claim")) {
             return claim(req, state, user);
@@ -148,6 +151,23 @@ public final class InstantCashbackBackend implements Backend {
 
     // ---- offers and claims ----
 
+    /** Claims and payment requests of the seed's "instantCashback" section, loaded on first use. */
+    private static void seed(State state) {
+        if (!state.table("icSeeded").isEmpty()) {
+            return;
+        }
+        state.table("icSeeded").put("done", new JsonObject());
+        JsonObject seed = state.section("instantCashback");
+        for (JsonElement e : State.array(seed, "claims")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            state.table("claims").put(State.str(c, "ClaimId"), c);
+        }
+        for (JsonElement e : State.array(seed, "paymentRequests")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            state.table("icPayments").put(State.str(p, "PaymentRequestId"), p);
+        }
+    }
+
     private static JsonObject[] offer(State state, int offerId) {
         for (JsonElement e : CityBackend.businesses(state)) {
             JsonObject b = e.getAsJsonObject();
@@ -177,7 +197,7 @@ public final class InstantCashbackBackend implements Backend {
             for (JsonObject c : state.table("claims").values()) {
                 int st = State.integer(c, "StatusKey");
                 if (uid.equals(State.str(c, "userId")) && State.integer(c, "InstantDiscountId") == offerId
-                        && (st == RESERVED || st == ACTIVE)) {
+                        && (st == RESERVED || st == ACTIVE || st == PAYMENT_REQUESTED)) {
                     error = "Hai già prenotato questo cashback";
                 }
             }
@@ -257,6 +277,13 @@ public final class InstantCashbackBackend implements Backend {
 
     private static int statusKey(State state, JsonObject c) {
         int st = State.integer(c, "StatusKey");
+        if (st == ACTIVE) {
+            for (JsonObject p : state.table("icPayments").values()) {
+                if (State.integer(p, "ClaimId") == State.integer(c, "ClaimId") && !State.bool(p, "Paid")) {
+                    return PAYMENT_REQUESTED;
+                }
+            }
+        }
         JsonObject[] bo = offer(state, State.integer(c, "InstantDiscountId"));
         if ((st == RESERVED || st == ACTIVE) && bo != null && State.str(bo[1], "UsableUpTo").compareTo(Resp.now()) < 0) {
             return EXPIRED;
@@ -269,7 +296,9 @@ public final class InstantCashbackBackend implements Backend {
             case RESERVED:
                 return "In attesa della carta";
             case ACTIVE:
-                return "Attivo";
+                return "Attivo: mostra il QR code in cassa";
+            case PAYMENT_REQUESTED:
+                return "Pagamento richiesto dal negozio";
             case USED:
                 return "Utilizzato";
             default:
@@ -327,6 +356,8 @@ public final class InstantCashbackBackend implements Backend {
                 return "Da completare";
             case ACTIVE:
                 return "Attivi";
+            case PAYMENT_REQUESTED:
+                return "Da pagare";
             case USED:
                 return "Utilizzati";
             default:
@@ -338,7 +369,7 @@ public final class InstantCashbackBackend implements Backend {
         JsonObject o = cashback(state, c);
         JsonObject[] bo = offer(state, State.integer(c, "InstantDiscountId"));
         int key = statusKey(state, c);
-        if (key == ACTIVE) {
+        if (key == ACTIVE || key == PAYMENT_REQUESTED) {
             o.addProperty("QrCodeUrl", state.setting("imageBase", "https://img.stub.example/") + "qr/claim-" + State.integer(c, "ClaimId") + ".png");
         }
         int payment = 0;
@@ -388,6 +419,7 @@ public final class InstantCashbackBackend implements Backend {
             return Resp.html("<html><body><h2>Operazione non trovata</h2></body></html>").setResponseCode(404);
         }
         String step = State.lower(req.seg(4));
+        seed(state);
         if (step.equals("notify")) {
             return Resp.html("<html><body><h2>" + (State.bool(t, "Paid") ? "Operazione completata" : "Operazione non completata")
                     + "</h2></body></html>");

@@ -35,6 +35,12 @@ public final class ReturnsBackend implements Backend {
             return Resp.unauthorized();
         }
         JsonObject user = state.user(uid);
+        for (JsonElement e : State.list(user, "returns")) {
+            JsonObject r = e.getAsJsonObject();
+            if (State.str(r, "NumOrdine").isEmpty()) {
+                r.addProperty("NumOrdine", Shop.orderNumber(state, State.integer(r, "IDOrdine")));
+            }
+        }
         if (req.is("GET") && req.match("/api/v1/*/returns/enumreturns")) {
             JsonArray out = new JsonArray();
             for (JsonElement e : State.list(user, "returns")) {
