@@ -89,21 +89,11 @@ public final class StubServer {
                 }
             }
         }
-        HeldCertificate ca = new HeldCertificate.Builder()
-                .commonName("Stub back ends test CA")
-                .certificateAuthority(0)
-                .build();
-        HeldCertificate.Builder leafBuilder = new HeldCertificate.Builder()
-                .commonName("stub back ends")
-                .signedBy(ca);
-        for (String h : hosts) {
-            leafBuilder.addSubjectAlternativeName(h);
-        }
-        HeldCertificate leaf = leafBuilder.build();
+        HeldCertificate ca = ca();
+        HeldCertificate leaf = leaf(hosts);
         HandshakeCertificates hc = new HandshakeCertificates.Builder()
                 .heldCertificate(leaf, ca.certificate())
                 .build();
-
         if (!Boolean.getBoolean("stubs.log")) {
             MWS_LOG.setLevel(java.util.logging.Level.WARNING);
         }
@@ -119,6 +109,38 @@ public final class StubServer {
             throw new UncheckedIOException("cannot listen on port " + port, e);
         }
         return s;
+    }
+
+    private static HeldCertificate sharedCa;
+    private static final java.util.Map<Set<String>, HeldCertificate> LEAVES = new java.util.HashMap<>();
+
+    /**
+     * One CA per JVM: every server started in it writes the same trust store, so clients (and the
+     * JDK's cached default SSL context) built against an earlier server still trust a later one.
+     */
+    private static synchronized HeldCertificate ca() {
+        if (sharedCa == null) {
+            sharedCa = new HeldCertificate.Builder()
+                    .commonName("Stub back ends test CA")
+                    .certificateAuthority(0)
+                    .build();
+        }
+        return sharedCa;
+    }
+
+    private static synchronized HeldCertificate leaf(Set<String> hosts) {
+        HeldCertificate leaf = LEAVES.get(hosts);
+        if (leaf == null) {
+            HeldCertificate.Builder b = new HeldCertificate.Builder()
+                    .commonName("stub back ends")
+                    .signedBy(ca());
+            for (String h : hosts) {
+                b.addSubjectAlternativeName(h);
+            }
+            leaf = b.build();
+            LEAVES.put(hosts, leaf);
+        }
+        return leaf;
     }
 
     /** The shop back ends A-O of this package, then any class named in {@code stubs.backends}. */
