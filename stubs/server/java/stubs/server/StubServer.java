@@ -34,7 +34,14 @@ import okhttp3.tls.HeldCertificate;
  * certificate for every host name of the code, signed by a CA that the JVM is told to trust).
  * Requests go to the registered {@link Backend}s in turn; none answering gives 404.
  *
- * <p>Standalone: {@code java -cp <test class path> stubs.server.StubServer [port] [trust-store path]}.
+ * <p>Standalone (prints the JVM settings for the app's JVM):
+ * <pre>
+ * mvn -B -q -o test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+ * java -cp "target/test-classes:$(cat target/test-classpath.txt)" stubs.server.StubServer 18443 target/stubs-ca.p12
+ * </pre>
+ * System properties: {@code stubs.seed} (seed file), {@code stubs.trustStore} (trust store of
+ * {@link #applyJvmSettings()}), {@code stubs.extraHosts} (more certificate names), {@code stubs.backends}
+ * (more back-end classes), {@code stubs.log} (log every request).
  */
 public final class StubServer {
     public static final String TRUST_STORE_PASSWORD = "changeit";
