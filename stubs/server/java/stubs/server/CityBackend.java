@@ -141,14 +141,14 @@ public final class CityBackend implements Backend {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : businesses(state)) {
             JsonObject b = e.getAsJsonObject();
-            if (r.containsKey("province") && !r.get("province").equalsIgnoreCase(State.str(b, "AddressAreaLevel2"))) {
+            if (r.containsKey("province") && !inProvince(state, b, r.get("province"))) {
                 continue;
             }
             inProvince.add(b);
             boolean ok = true;
             for (Map.Entry<String, String> c : r.entrySet()) {
                 String f = field(c.getKey());
-                if (f != null && !c.getValue().equalsIgnoreCase(State.str(b, f))) {
+                if (f != null && !c.getKey().equals("province") && !c.getValue().equalsIgnoreCase(State.str(b, f))) {
                     ok = false;
                 }
             }
@@ -185,6 +185,26 @@ public final class CityBackend implements Backend {
         o.add("Filter", filters);
         o.add("Locals", locals);
         return Resp.ok(o);
+    }
+
+    /** The province by name or by its code in the area tree ("null" or empty: any). */
+    private static boolean inProvince(State state, JsonObject b, String province) {
+        String name = State.str(b, "AddressAreaLevel2");
+        if (province.isEmpty() || province.equals("null") || province.equalsIgnoreCase(name)) {
+            return true;
+        }
+        JsonObject tree = state.section("city").getAsJsonObject("areaTree");
+        for (JsonElement c : State.array(tree, "Paesi")) {
+            for (JsonElement r : State.array(c.getAsJsonObject(), "Regioni")) {
+                for (JsonElement p : State.array(r.getAsJsonObject(), "Province")) {
+                    JsonObject o = p.getAsJsonObject();
+                    if (province.equalsIgnoreCase(State.str(o, "Code")) && name.equalsIgnoreCase(State.str(o, "Provincia"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject chip(String type, String value, int count) {
