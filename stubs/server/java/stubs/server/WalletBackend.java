@@ -113,7 +113,7 @@ public final class WalletBackend implements Backend {
             return ok(JsonNull.INSTANCE);
         }
         if ((req.match("/api/s/mobile/accounts/block") || req.match("/api/s/mobile/accounts/unblock")) && req.is("POST")) {
-            w.block(me, longValue(required(body, "accountId", "accountId", "id", "account")), req.seg(3).equals("block"));
+            w.block(me, longValue(required(body, "accountId", "accountId", "id", "account")), req.seg(4).equals("block"));
             return ok(JsonNull.INSTANCE);
         }
         if (req.match("/api/s/mobile/accounts/notifications/*/*") && req.is("GET")) {
@@ -121,14 +121,14 @@ public final class WalletBackend implements Backend {
             for (WalletState.Notification n : w.notificationsOf(me)) {
                 all.add(notification(w, me, n));
             }
-            return okList(all, req.seg(4), req.seg(5));
+            return okList(all, req.seg(5), req.seg(6));
         }
         if (req.match("/api/s/mobile/accounts/favorites/*/*") && req.is("GET")) {
             JsonArray all = new JsonArray();
             for (WalletState.Account a : w.favorites(me)) {
                 all.add(account(w, me, a));
             }
-            return okList(all, req.seg(4), req.seg(5));
+            return okList(all, req.seg(5), req.seg(6));
         }
         if (req.match("/api/s/mobile/accounts/device-token") && req.is("POST")) {
             me.deviceToken = str(body, "deviceToken", "token");
@@ -146,7 +146,7 @@ public final class WalletBackend implements Backend {
             return uploadImage(req, me);
         }
         if (req.match("/api/s/mobile/accounts/*") && req.is("GET")) {
-            WalletState.Account a = w.require(longValue(req.seg(3)));
+            WalletState.Account a = w.require(longValue(req.seg(4)));
             return ok(account(w, me, a));
         }
         // payments
@@ -156,7 +156,7 @@ public final class WalletBackend implements Backend {
         if ((req.match("/api/s/mobile/wallets/payments/accept") || req.match("/api/s/mobile/wallets/payments/reject"))
                 && req.is("POST")) {
             long id = longValue(required(body, "paymentId", "paymentId", "id"));
-            if (req.seg(4).equals("accept")) {
+            if (req.seg(5).equals("accept")) {
                 w.accept(me, id);
             } else {
                 w.reject(me, id);
@@ -168,13 +168,13 @@ public final class WalletBackend implements Backend {
             for (WalletState.Payment p : w.paymentsOf(me)) {
                 all.add(payment(w, me, p));
             }
-            return okList(all, req.seg(4), req.seg(5));
+            return okList(all, req.seg(5), req.seg(6));
         }
         if (req.match("/api/s/mobile/wallets/payments/*") && req.is("GET")) {
-            return ok(payment(w, me, w.payment(me, longValue(req.seg(4)))));
+            return ok(payment(w, me, w.payment(me, longValue(req.seg(5)))));
         }
         if (req.match("/api/s/mobile/wallets/payments/*") && req.is("DELETE")) {
-            w.cancel(me, longValue(req.seg(4)));
+            w.cancel(me, longValue(req.seg(5)));
             return ok(JsonNull.INSTANCE);
         }
         if (req.match("/api/s/mobile/wallets/transactions") && req.is("POST")) {
@@ -186,10 +186,10 @@ public final class WalletBackend implements Backend {
             for (WalletState.Payment p : w.feed(me)) {
                 all.add(feedItem(w, me, p));
             }
-            return okList(all, req.seg(3), req.seg(4));
+            return okList(all, req.seg(4), req.seg(5));
         }
         if (req.match("/api/s/mobile/feed/*/likes") && (req.is("PUT") || req.is("DELETE"))) {
-            w.like(me, longValue(req.seg(3)), req.is("PUT"));
+            w.like(me, longValue(req.seg(4)), req.is("PUT"));
             return ok(JsonNull.INSTANCE);
         }
         // top-ups
@@ -197,7 +197,7 @@ public final class WalletBackend implements Backend {
             return topup(req, w, me, body);
         }
         if (req.match("/api/s/mobile/transactions/*/3ds-failed") && req.is("POST")) {
-            w.finishTopup(me, longValue(req.seg(3)), false);
+            w.finishTopup(me, longValue(req.seg(4)), false);
             return ok(JsonNull.INSTANCE);
         }
         if (req.match("/api/s/mobile/wallets/request-card") && req.is("POST")) {
@@ -247,15 +247,15 @@ public final class WalletBackend implements Backend {
             for (WalletState.Template t : w.templatesOf(me)) {
                 all.add(template(t));
             }
-            return okList(all, req.seg(6), req.seg(7));
+            return okList(all, req.seg(7), req.seg(8));
         }
         if (req.match("/api/s/mobile/wallets/services/phone-topup/templates/*") && req.is("DELETE")) {
-            w.deleteTemplate(me, longValue(req.seg(6)));
+            w.deleteTemplate(me, longValue(req.seg(7)));
             return ok(JsonNull.INSTANCE);
         }
         // receipts, logout
         if (req.match("/api/s/mobile/download/*/receipt/*/*") && req.is("GET")) {
-            return receipt(w, me, req.seg(5), req.seg(6));
+            return receipt(w, me, req.seg(6), req.seg(7));
         }
         if (req.match("/api/s/mobile/v2/logout") && req.is("POST")) {
             w.revokeBearer(req.header("Authorization"));
