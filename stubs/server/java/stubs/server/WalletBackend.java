@@ -650,8 +650,10 @@ public final class WalletBackend implements Backend {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", e.code);
         o.addProperty("resultMessage", e.getMessage());
-        o.addProperty("clientTitle", e.title);
-        o.addProperty("clientText", e.getMessage());
+        JsonObject texts = new JsonObject();
+        texts.addProperty("clientTitle", e.title);
+        texts.addProperty("clientText", e.getMessage());
+        o.add("clientTexts", texts);
         o.add("result", JsonNull.INSTANCE);
         o.add("data", JsonNull.INSTANCE);
         return Resp.json(e.http, e.title, o);

@@ -452,6 +452,13 @@ public final class WalletState {
                 }
             }
         }
+        // accounts of shop users take the shop pocket as their coins from the start
+        for (Account a : accounts.values()) {
+            JsonObject user = a.shopEmail == null ? null : state.userByEmail(a.shopEmail);
+            if (user != null) {
+                linkToShopUser(a, State.str(user, "userId"));
+            }
+        }
         for (JsonElement e : State.array(seed, "operators")) {
             JsonObject o = e.getAsJsonObject();
             operators.put((long) State.num(o, "brandCode"), o);
