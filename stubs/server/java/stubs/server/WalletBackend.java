@@ -617,13 +617,12 @@ public final class WalletBackend implements Backend {
 
     // ---- envelope ----
 
-    /** Success: {@code resultCode 1} and the payload under "result" (and "data"). */
+    /** Success: {@code resultCode 1} and the payload under "result" (the app's PayResult / PayBaseResult). */
     static MockResponse ok(JsonElement result) {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", WalletState.OK);
         o.addProperty("resultMessage", "OK");
         o.add("result", result);
-        o.add("data", result);
         return Resp.ok(o);
     }
 
@@ -639,13 +638,14 @@ public final class WalletBackend implements Backend {
         o.addProperty("resultCode", WalletState.OK);
         o.addProperty("resultMessage", "OK");
         o.add("result", page);
-        o.add("data", page);
-        o.add("items", page);
         o.addProperty("total", all.size());
         return Resp.ok(o);
     }
 
-    /** A refusal: the wallet result code in the body, the title as reason phrase. */
+    /**
+     * A refusal: the wallet result code and the user texts ({@code clientTexts}) in the body, the
+     * title as reason phrase.
+     */
     static MockResponse fail(WalletState.WalletError e) {
         JsonObject o = new JsonObject();
         o.addProperty("resultCode", e.code);
@@ -655,7 +655,6 @@ public final class WalletBackend implements Backend {
         texts.addProperty("clientText", e.getMessage());
         o.add("clientTexts", texts);
         o.add("result", JsonNull.INSTANCE);
-        o.add("data", JsonNull.INSTANCE);
         return Resp.json(e.http, e.title, o);
     }
 

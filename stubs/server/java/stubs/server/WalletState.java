@@ -405,13 +405,16 @@ public final class WalletState {
 
     /** The wallet state that goes with a shop state (built from its seed on first use). */
     public static WalletState of(State state) {
-        synchronized (BY_STATE) {
-            WalletState w = BY_STATE.get(state);
-            if (w == null) {
-                w = new WalletState(state);
-                BY_STATE.put(state, w);
+        // the shop state's lock first, as every request holds it: no lock-order inversion
+        synchronized (state) {
+            synchronized (BY_STATE) {
+                WalletState w = BY_STATE.get(state);
+                if (w == null) {
+                    w = new WalletState(state);
+                    BY_STATE.put(state, w);
+                }
+                return w;
             }
-            return w;
         }
     }
 
