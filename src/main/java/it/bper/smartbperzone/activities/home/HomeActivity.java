@@ -236,29 +236,20 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
         boolean result = super.onPrepareOptionsMenu(menu);
         // The map tab brings its own cart item: only the first cart item stays visible.
         boolean cartFound = false;
-        boolean searchFound = false;
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.getItemId() == R.id.mni_cart) {
                 item.setVisible(!cartFound);
                 cartFound = true;
-            } else if (item.getItemId() == R.id.mni_search) {
-                searchFound = true;
             }
-        }
-        // The shop tabs offer the product search.
-        if (!searchFound && (currentPage == BottomBarPage.TREND || currentPage == BottomBarPage.CATALOG)) {
-            menu.add(Menu.NONE, R.id.mni_search, Menu.NONE, R.string.home_search)
-                    .setIcon(R.drawable.ic_search)
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         return result;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Both items are consumed here, so a tab that handles the same id does not open the screen
-        // a second time.
+        // The search item comes with the Trend and Catalog menus. Both items are consumed here, so
+        // a tab that handles the same id does not open the screen a second time.
         if (item.getItemId() == R.id.mni_search) {
             startActivity(SearchActivity.getIntent(this, ""));
             return true;
