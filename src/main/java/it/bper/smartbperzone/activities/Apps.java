@@ -19,6 +19,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.Picasso;
 
 import it.bper.model.database.VentisDatabase;
 import it.bper.smartbperzone.R;
@@ -59,6 +60,14 @@ public class Apps extends Application implements Application.ActivityLifecycleCa
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
         AppEventsLogger.activateApp(this);
+
+        // Picasso's start-up provider only keeps a context; the shared instance is built here so
+        // that it exists however the process started.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // an earlier start in this process already built it
+        }
 
         registerActivityLifecycleCallbacks(this);
     }

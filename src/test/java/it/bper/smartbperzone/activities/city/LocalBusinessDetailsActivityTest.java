@@ -1,0 +1,86 @@
+package it.bper.smartbperzone.activities.city;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.fragment.CityLocalDealsFragment;
+import it.bper.smartbperzone.fragment.InstantCashbackFragment;
+import stubs.server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalBusinessDetailsActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        server.applyJvmSettings();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    /** J62: a local business with coupons shows its name, contacts and coupon list, ready to go to the cart. */
+    @Test
+    public void localWithCouponsShowsItsPage() {
+        LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
+                LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 1, 2500F)).setup().get();
+        TextView title = activity.findViewById(R.id.txv_title);
+
+        waitFor(() -> "Trattoria del Portico".contentEquals(title.getText())
+                && activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CityLocalDealsFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_add_to_cart).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_instant_cashback_reserve).getVisibility());
+        assertEquals("059 100001", ((TextView) activity.findViewById(R.id.txv_call)).getText().toString());
+    }
+
+    /** J64 (start): a local business with an instant cashback shows it and offers the reservation. */
+    @Test
+    public void localWithInstantCashbackOffersTheReservation() {
+        LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
+                LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InstantCashbackFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_instant_cashback_reserve).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.local_distance).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
