@@ -1,0 +1,70 @@
+package it.bper.smartbperzone;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import it.bper.model.server.UserKey;
+import it.bper.model.utils.Shared;
+import stubs.server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the app's tests share: the stub back ends, the seed account, waiting on the main looper. */
+public final class TestSupport {
+
+    public static final String EMAIL = "mario.rossi@example.it";
+    public static final String PASSWORD = "Password1";
+
+    private TestSupport() {
+    }
+
+    /** Starts the back ends' replacement with a fresh state and points this JVM at it (call from @BeforeClass). */
+    public static StubServer startServer() {
+        StubServer server = StubServer.start(0);
+        server.applyJvmSettings();
+        return server;
+    }
+
+    /** Stores the seed account's ready session, as a sign-in would. */
+    public static void signIn(Context context) {
+        Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
+    }
+
+    /** Runs the main looper until the condition holds; the back ends answer on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The first text view under the view whose text contains the given part, or null. */
+    public static TextView findText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
