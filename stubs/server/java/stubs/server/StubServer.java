@@ -214,6 +214,11 @@ public final class StubServer {
         return state;
     }
 
+    /** The oldest request not taken yet (tunnels' CONNECT included), or null if none comes within the time; for tests. */
+    public RecordedRequest takeRequest(long millis) throws InterruptedException {
+        return server.takeRequest(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     public void shutdown() {
         try {
             server.shutdown();

@@ -179,8 +179,8 @@ public class TrendFragment extends BaseFragment {
                 if (response.getStatus() == GenericResponse.Status.SUCCESS) {
                     if (response.getData() != null && !response.getData().isEmpty()) {
                         List<Alert> alertList = response.getData();
-                        // Only the last alert in the list is compared against the last-seen date.
-                        Alert lastAlertReceived = (Alert) alertList.get(response.getData().size() - 1);
+                        // The list comes newest first: only the newest alert is compared against the last-seen date.
+                        Alert lastAlertReceived = (Alert) alertList.get(0);
 
                         Date lastAlertDate = Shared.getLastAlertSeen(getActivity());
 

@@ -213,6 +213,13 @@ public class HomeRepository {
             @Override
             public void onResponse(@NonNull Call<Trend> call, @NonNull Response<Trend> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    // A null or empty promotion text is stored as "", so a previous text never
+                    // survives a refresh. Stored before observers get the trend, which shows it.
+                    if (Utils.isNullOrEmpty(response.body().getPromotionText())) {
+                        Shared.setPromotionText(context, "");
+                    } else {
+                        Shared.setPromotionText(context, response.body().getPromotionText());
+                    }
                     liveData.setValue(GenericResponse.success(response.body(), response.message()));
                     // As with the catalog, the timestamp precedes the background write.
                     Utils.setTimeTrendUpdate(context);
@@ -239,13 +246,6 @@ public class HomeRepository {
                             // received.
                             if (response.body().getNextDeals() != null) {
                                 database.getNextDealsDao().insertAll(response.body().getNextDeals());
-                            }
-                            // A null or empty promotion text is stored as "", so a previous text
-                            // never survives a refresh.
-                            if (Utils.isNullOrEmpty(response.body().getPromotionText())) {
-                                Shared.setPromotionText(context, "");
-                            } else {
-                                Shared.setPromotionText(context, response.body().getPromotionText());
                             }
                             return null;
                         }

@@ -60,9 +60,9 @@ public class AlertActivity extends BaseActivity {
                         // arrived. Null or empty data leaves the result and the stored date
                         // unchanged.
                         if (response.getData() != null && !response.getData().isEmpty()) {
-                            // store the validation date of the last alert as seen
+                            // store the validation date of the newest alert (the list comes newest first) as seen
                             setResult(RESULT_OK);
-                            Shared.setLastAlertSeen(this, response.getData().get(response.getData().size()-1).getValidationDate());
+                            Shared.setLastAlertSeen(this, response.getData().get(0).getValidationDate());
                             alertAdapter.swap(response.getData());
                         } else {
                             alertAdapter.swap(null);

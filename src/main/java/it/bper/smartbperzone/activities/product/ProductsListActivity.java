@@ -121,9 +121,10 @@ public class ProductsListActivity extends BaseActivity {
       viewModel.setSearchString(searchString);
     }
 
-    EntityUrlKey entityKey = getEntityKeyByValue(entityId);
-    if (entityKey != null) {
-      switch (entityKey) {
+    viewModel.setDealId(intent.getIntExtra("dealId", -1));
+
+    if (entityUrlKey != null) {
+      switch (entityUrlKey) {
         case DEAL_URL:
           logDealViewEvent(this, entityId, entityLabel);
           break;
