@@ -3,7 +3,10 @@ package it.bper.smartbperzone.activities.home;
 import android.app.SearchManager;
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,10 +14,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import it.bper.model.database.VentisDatabase;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.activities.product.ProductsListActivity;
+import it.bper.smartbperzone.repositories.SearchRepository;
 
+import static android.os.Looper.getMainLooper;
+import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +45,85 @@ public class SearchActivityTest {
         assertEquals(Intent.ACTION_SEARCH, next.getAction());
         assertEquals("polo", next.getStringExtra(SearchManager.QUERY));
         assertTrue(activity.isFinishing());
+    }
+
+    /** J21: past searches are offered; typing narrows them, and one tapped searches again. */
+    @Test
+    public void typedTextNarrowsTheSuggestionsAndOneOpensItsSearch() {
+        remember("camicia lino", "polo blu");
+        SearchActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.rcv_search_suggestions);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("POL", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows).getChildAt(0).findViewById(R.id.llt_suggestion_selection).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, next.getAction());
+        assertEquals("polo blu", next.getStringExtra(SearchManager.QUERY));
+    }
+
+    /** J22: a past search is put back in the field to edit, one is deleted, then the whole history is cleared. */
+    @Test
+    public void historyIsEditedDeletedAndCleared() {
+        remember("camicia lino", "polo blu", "sneakers");
+        SearchActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.rcv_search_suggestions);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        View sneakers = row(rows, "sneakers");
+        sneakers.findViewById(R.id.imv_edit_suggestion).performClick();
+        assertEquals("sneakers", ((SearchView) activity.findViewById(R.id.search_view)).getQuery().toString());
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        row(rows, "polo blu").findViewById(R.id.imv_delete_suggestion).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        // The deletion is stored: a new search screen offers only the other two.
+        RecyclerView again = open().findViewById(R.id.rcv_search_suggestions);
+        waitFor(() -> again.getAdapter().getItemCount() == 2);
+        assertNull(findText(layout(again), "polo blu"));
+
+        activity.findViewById(R.id.btn_clear_suggestions).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txv_empty_search).getVisibility());
+        // Cleared in the database too: after one more search, only that one is offered.
+        SearchRepository.getInstance(VentisDatabase.getInstance(RuntimeEnvironment.getApplication())).addLastSearchSuggestion("scarpe");
+        RecyclerView cleared = open().findViewById(R.id.rcv_search_suggestions);
+        waitFor(() -> cleared.getAdapter().getItemCount() > 0);
+        assertEquals(1, cleared.getAdapter().getItemCount());
+        assertNotNull(findText(layout(cleared), "scarpe"));
+    }
+
+    /** Stores the terms as searches, oldest first, and lets the database take them. */
+    private static void remember(String... terms) {
+        SearchRepository repository = SearchRepository.getInstance(VentisDatabase.getInstance(RuntimeEnvironment.getApplication()));
+        repository.clearAllSearchHistory();
+        for (String term : terms) {
+            repository.addLastSearchSuggestion(term);
+        }
+    }
+
+    private static SearchActivity open() {
+        return Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+    }
+
+    private static View row(RecyclerView rows, String text) {
+        View found = findText(layout(rows), text);
+        assertNotNull(text, found);
+        while (found.getParent() != rows) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static RecyclerView layout(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        shadowOf(getMainLooper()).idle();
+        return view;
     }
 }
