@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.activities.product;
 
 import android.app.Application;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.activities.home.SearchActivity;
 import it.bper.smartbperzone.viewmodel.ProductListViewModel;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -153,6 +155,27 @@ public class ProductsListActivityTest {
         assertEquals("dealurl:sapori-emilia", cleared.queryParameter("refine"));
         assertEquals("default", cleared.queryParameter("sort"));
         assertEquals("Nessun filtro selezionato", ((TextView) drawer.findViewById(R.id.txv_filters_selected)).getText().toString());
+    }
+
+    /** J21: a search from the toolbar lists the products matching the text, sent as the search term with no root or refine of its own. */
+    @Test
+    public void searchListsMatchingProducts() {
+        Intent search = new Intent(app(), ProductsListActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "polo");
+        ProductsListActivity activity = Robolectric.buildActivity(ProductsListActivity.class, search).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_products);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        HttpUrl url = lastSearch();
+        assertEquals("polo", url.queryParameter("searchTerm"));
+        assertNull(url.queryParameter("root"));
+        assertEquals("", url.queryParameter("refine"));
+        assertEquals("Polo in piqué di cotone", names(layout(list, 4000)).get(0));
+
+        shadowOf(activity).clickMenuItem(R.id.mni_change_search);
+        Intent change = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), change.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** J23: a deal list is shared as the deal's address; the share is counted for the deal it came from. */
