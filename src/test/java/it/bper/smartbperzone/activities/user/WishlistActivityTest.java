@@ -1,0 +1,108 @@
+package it.bper.smartbperzone.activities.user;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.activities.product.ProductDetailsActivity;
+import stubs.server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WishlistActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    /** View models get this test's application, not the one of the first test run in this JVM. */
+    @Before
+    public void freshViewModelFactory() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    /** J80: the wishlist page lists the user's products and opens one; a heart removes it, undo puts it back. */
+    @Test
+    public void wishlistListsOpensRemovesAndUndoes() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        WishlistActivity activity = Robolectric.buildActivity(WishlistActivity.class,
+                WishlistActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_products);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        View cheese = row(list, "Parmigiano Reggiano");
+        cheese.performClick();
+        assertEquals(ProductDetailsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        cheese.findViewById(R.id.ic_wishlist).performClick();
+        View coordinator = activity.findViewById(R.id.coordinator);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Integer.valueOf(103), wishlist().get(0));
+        assertNull(findText(layout(list), "Parmigiano Reggiano"));
+
+        findText(coordinator, "Annulla").performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, wishlist().size());
+    }
+
+    private static List<Integer> wishlist() {
+        List<Integer> ids = new ArrayList<>();
+        synchronized (server.state()) {
+            for (JsonElement id : server.state().userByEmail(TestSupport.EMAIL).getAsJsonArray("wishlist")) {
+                ids.add(id.getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        View found = findText(layout(list), text);
+        assertNotNull(text, found);
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static RecyclerView layout(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        shadowOf(getMainLooper()).idle();
+        return view;
+    }
+}
