@@ -198,17 +198,21 @@ public class ProductsListActivityTest {
         assertEquals(5, viewModel(activity).getDealId());
     }
 
-    /** J33: a deal's product list shows the products of that deal and opens a product's page. */
+    /** J33: a deal of a gender's department lists that gender's products of the deal and opens a product's page. */
     @Test
     public void dealProductsAreListedAndOpenTheProduct() {
-        ProductsListActivity activity = dealList();
-        RecyclerView list = layout(activity.findViewById(R.id.rcv_products), 4000);
-        assertEquals("dealurl", lastSearch().queryParameter("root"));
-        assertEquals(3, names(list).size());
+        ProductsListActivity activity = Robolectric.buildActivity(ProductsListActivity.class,
+                ProductsListActivity.getIntentDeal(app(), "donna", "moda-donna-estate", "Estate donna", 2, true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_products);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        HttpUrl url = lastSearch();
+        assertEquals("dealurl", url.queryParameter("root"));
+        assertEquals("dealurl:moda-donna-estate|gender:donna|departments:47", url.queryParameter("refine"));
 
-        clickRow(list, "Parmigiano Reggiano");
+        clickRow(layout(list, 4000), "Sneakers in pelle");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(104, next.getIntExtra("id", -1));
     }
 
     private static ProductsListActivity dealList() {
