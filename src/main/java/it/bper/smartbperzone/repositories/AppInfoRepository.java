@@ -44,10 +44,12 @@ public class AppInfoRepository {
             @Override
             public void onResponse(@NonNull Call<AppInfo> call,
                     @NonNull Response<AppInfo> response) {
-                // Only a present body emits. A non-2xx response has no body here, so it leaves the
-                // LiveData without a value rather than emitting an error.
+                // A non-2xx response has no body here and emits an error: the splash waits for
+                // an answer before routing.
                 if(response.body() != null) {
                     responseData.setValue(GenericResponse.success(response.body(), response.message()));
+                } else {
+                    responseData.setValue(GenericResponse.error(new ServerError(response.code(), response.message())));
                 }
             }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -36,6 +37,7 @@ import it.bper.smartbperzone.utils.PageToOpenUtils;
 import it.bper.smartbperzone.utils.PushManagerUtils;
 import it.bper.smartbperzone.utils.RemoteConfigUtils;
 import it.bper.smartbperzone.utils.Utils;
+import it.bper.smartbperzone.viewmodel.AppInfoViewModel;
 
 /**
  * Every intent builder below targets this activity, so any destination opened from a push,
@@ -52,7 +54,7 @@ public class SplashActivity extends BaseActivity {
 
     public static Intent getIntent(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
-        intent.putExtra("page_to_open", Keys.PageToOpen.HOME.name());
+        intent.putExtra("page_to_open", Keys.PageToOpen.HOME.getValue());
         return intent;
     }
 
@@ -192,7 +194,6 @@ public class SplashActivity extends BaseActivity {
         // This runs on every resume, including the return from the permission dialog, so remote
         // config is initialized once and only re-fetched afterwards.
         setupRemoteConfig();
-        checkPageToOpen();
     }
 
     private void setupRemoteConfig() {
@@ -207,8 +208,19 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkVersionAndPermissions() {
-        setAppInfoViewModelValue();
+        // A due app-info check is answered before routing, so that the maintenance / update gate
+        // (which finishes this activity) comes first.
+        if (Utils.isTimeToAppInfoCheck(this)) {
+            new ViewModelProvider(this).get(AppInfoViewModel.class).getAppInfoResponse().observe(this, response -> {
+                if (!isFinishing()) checkPermissions();
+            });
+            setAppInfoViewModelValue();
+        } else {
+            checkPermissions();
+        }
+    }
 
+    private void checkPermissions() {
         //check location permission
         if(LocationUtils.checkLocationPermission(this)) {
             checkPageToOpen();
@@ -225,8 +237,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkPageToOpen() {
-        // The push server update and the device info go out on every routing pass, not only on the
-        // first.
         PushManagerUtils.getPushServerUpdateRequestAppOpening(this);
 
         //send device info if user logged
@@ -241,6 +251,7 @@ public class SplashActivity extends BaseActivity {
 
         switch (pageToOpen) {
             case HOME:
+            case HOME_FROM_LOCAL_PUSH:
                 goToHome();
                 break;
             case CITY:

@@ -114,6 +114,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onRequestSocialLogin(LoginType type) {
+                viewModel.setActualLoginType(type);
                 switch (type) {
                     case FACEBOOK:
                         // The manager is created on the first Facebook request and reused, because
