@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -33,7 +36,23 @@ public final class TestSupport {
 
     /** Stores the seed account's ready session, as a sign-in would. */
     public static void signIn(Context context) {
+        forgetEarlierApplication();
         Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
+    }
+
+    /**
+     * The view-model factory keeps the application of the JVM's first test in a static field, so the
+     * view models of later tests would read that application's preferences (a signed-out user, say):
+     * drop it, for tests that depend on the stored session (signIn does).
+     */
+    public static void forgetEarlierApplication() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the back ends answer on other threads. */
