@@ -766,23 +766,6 @@ public final class WalletState {
         return "CARD";
     }
 
-    static boolean luhn(String pan) {
-        int sum = 0;
-        boolean dbl = false;
-        for (int i = pan.length() - 1; i >= 0; i--) {
-            int d = pan.charAt(i) - '0';
-            if (dbl) {
-                d *= 2;
-                if (d > 9) {
-                    d -= 9;
-                }
-            }
-            sum += d;
-            dbl = !dbl;
-        }
-        return sum % 10 == 0;
-    }
-
     /** Q3: checks the number (Luhn), the holder and the expiry; stores only the masked number. */
     public synchronized Card addCard(Account a, String number, String holder, int month, int year) {
         return addCardTo(a, number, holder, month, year, false);
@@ -790,7 +773,7 @@ public final class WalletState {
 
     private Card addCardTo(Account a, String number, String holder, int month, int year, boolean secure3d) {
         String pan = number == null ? "" : number.replaceAll("[\\s-]", "");
-        if (!pan.matches("[0-9]{13,19}") || !luhn(pan)) {
+        if (!pan.matches("[0-9]{13,19}") || !CartBackend.luhn(pan)) {
             throw error(ADD_CARD_ERROR, "Carta non valida", "Il numero della carta non è valido.");
         }
         if (holder == null || holder.trim().isEmpty()) {
