@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.facebook.FacebookSdk;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -29,6 +32,13 @@ public final class TestSupport {
 
     /** Starts the back ends' replacement with a fresh state and points this JVM at it (call from @BeforeClass). */
     public static StubServer startServer() {
+        // The Facebook SDK waits, on the pool it shares with AsyncTask, for an advertising-id
+        // service that never answers here; on a pool of its own it leaves the database tasks room.
+        FacebookSdk.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "facebook-sdk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         StubServer server = StubServer.start(0);
         server.applyJvmSettings();
         return server;

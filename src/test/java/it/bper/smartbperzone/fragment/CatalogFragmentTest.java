@@ -3,7 +3,6 @@ package it.bper.smartbperzone.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.activities.home.HomeActivity;
@@ -43,10 +41,9 @@ public class CatalogFragmentTest {
         server.shutdown();
     }
 
-    /** View models get this test's application, not the one of the first test run in this JVM. */
     @Before
-    public void freshViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    public void forgetEarlierApplication() {
+        it.bper.smartbperzone.TestSupport.forgetEarlierApplication();
     }
 
     /** J17: the catalogue tab lists the departments; one opened shows its categories, and a category opens its products. */

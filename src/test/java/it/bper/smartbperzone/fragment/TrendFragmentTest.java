@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -57,10 +56,9 @@ public class TrendFragmentTest {
         server.shutdown();
     }
 
-    /** View models get this test's application, not the one of the first test run in this JVM. */
     @Before
-    public void freshViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    public void forgetEarlierApplication() {
+        it.bper.smartbperzone.TestSupport.forgetEarlierApplication();
     }
 
     /** J13: the home page shows departments, top deals, next deals, top merchants and the promotion text from the back end. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
@@ -55,10 +53,9 @@ public class ProductDetailsActivityTest {
         server.shutdown();
     }
 
-    /** View models get this test's application, not the one of the first test run in this JVM. */
     @Before
-    public void freshViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    public void forgetEarlierApplication() {
+        TestSupport.forgetEarlierApplication();
     }
 
     /** J24: a product's page shows its brand, name, prices and availability, and products like it. */

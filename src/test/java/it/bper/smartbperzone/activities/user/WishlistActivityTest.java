@@ -2,7 +2,6 @@ package it.bper.smartbperzone.activities.user;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +46,9 @@ public class WishlistActivityTest {
         server.shutdown();
     }
 
-    /** View models get this test's application, not the one of the first test run in this JVM. */
     @Before
-    public void freshViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    public void forgetEarlierApplication() {
+        TestSupport.forgetEarlierApplication();
     }
 
     /** J80: the wishlist page lists the user's products and opens one; a heart removes it, undo puts it back. */
