@@ -170,6 +170,7 @@ public class CityLocalListFragment extends BaseFragment {
     // An offset of 0 means this is the first page, so earlier rows are dropped. An empty first
     // page shows the empty message and skips the offset update.
     if(viewModel.getOffset() == 0) {
+      hasReachedLimit = false;
       adapter.clear();
       if(result.getLocals().isEmpty()) {
         adapter.showEmpty(getString(R.string.error_no_locals));
