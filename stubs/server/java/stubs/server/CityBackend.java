@@ -156,7 +156,22 @@ public final class CityBackend implements Backend {
                 result.add(b);
             }
         }
-        // chips: the cities and categories of the province, with how many businesses each
+        // chips: the provinces holding businesses of the other refinements (hotels pick their province
+        // from these), then the cities and categories of the province, with how many businesses each
+        Map<String, Integer> provinces = new LinkedHashMap<>();
+        for (JsonElement e : businesses(state)) {
+            JsonObject b = e.getAsJsonObject();
+            boolean ok = true;
+            for (Map.Entry<String, String> c : r.entrySet()) {
+                String f = field(c.getKey());
+                if (f != null && !c.getKey().equals("province") && !c.getValue().equalsIgnoreCase(State.str(b, f))) {
+                    ok = false;
+                }
+            }
+            if (ok) {
+                provinces.merge(State.str(b, "AddressAreaLevel2"), 1, Integer::sum);
+            }
+        }
         Map<String, Integer> cities = new LinkedHashMap<>();
         Map<String, Integer> categories = new LinkedHashMap<>();
         for (JsonObject b : inProvince) {
@@ -167,6 +182,9 @@ public final class CityBackend implements Backend {
             categories.merge(State.str(b, "Category"), 1, Integer::sum);
         }
         JsonArray filters = new JsonArray();
+        for (Map.Entry<String, Integer> c : provinces.entrySet()) {
+            filters.add(chip("province", c.getKey(), c.getValue()));
+        }
         for (Map.Entry<String, Integer> c : cities.entrySet()) {
             filters.add(chip("city", c.getKey(), c.getValue()));
         }

@@ -745,8 +745,8 @@ public class CityMapFragment extends BaseFragment {
     }
 
     /**
-     * This returns, in meters, the distance from the midpoint of the right edge of the visible
-     * region to the midpoint of its left edge.
+     * This returns, in meters, the larger of the visible region's width (right-edge midpoint to
+     * left-edge midpoint) and its height (top-edge midpoint to bottom-edge midpoint).
      */
     private float getRadiusVisible() {
         final VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
@@ -768,10 +768,10 @@ public class CityMapFragment extends BaseFragment {
 
         final float[] distHeight = new float[2];
         Location.distanceBetween(
-                (farRight.latitude + nearRight.latitude) / 2,
-                (farRight.longitude + nearRight.longitude) / 2,
-                (farLeft.latitude + nearLeft.latitude) / 2,
-                (farLeft.longitude + nearLeft.longitude) / 2,
+                (farLeft.latitude + farRight.latitude) / 2,
+                (farLeft.longitude + farRight.longitude) / 2,
+                (nearLeft.latitude + nearRight.latitude) / 2,
+                (nearLeft.longitude + nearRight.longitude) / 2,
                 distHeight
         );
 
