@@ -1,7 +1,11 @@
 package it.bper.smartbperzone.activities.city;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.fragment.CityLocalDealsFragment;
 import it.bper.smartbperzone.fragment.InstantCashbackFragment;
+import it.bper.smartbperzone.viewmodel.LocalDetailsViewModel;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -54,6 +60,28 @@ public class LocalBusinessDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_add_to_cart).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_instant_cashback_reserve).getVisibility());
         assertEquals("059 100001", ((TextView) activity.findViewById(R.id.txv_call)).getText().toString());
+
+        activity.findViewById(R.id.llt_call).performClick();
+        assertEquals("tel:059 100001", shadowOf(activity).getNextStartedActivity().getData().toString());
+        activity.findViewById(R.id.txv_directions).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("destination=44.645802,10.925500"));
+    }
+
+    /** J63: a signed-in user picks a coupon of the local and puts it into the cart. */
+    @Test
+    public void chosenCouponGoesIntoTheCart() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
+                LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        // view models get the application of the first test in this JVM: the session goes there too
+        TestSupport.signIn(new ViewModelProvider(activity).get(LocalDetailsViewModel.class).getApplication());
+        waitFor(() -> activity.findViewById(R.id.rcv_deals) != null);
+        RecyclerView deals = activity.findViewById(R.id.rcv_deals);
+        CityActivityTest.row(deals, 0).performClick();
+
+        activity.findViewById(R.id.btn_add_to_cart).performClick();
+        waitFor(() -> TestSupport.findText(activity.getWindow().getDecorView(), "Prodotto aggiunto al carrello") != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     /** J64 (start): a local business with an instant cashback shows it and offers the reservation. */
