@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -31,8 +34,19 @@ public final class TestSupport {
         return server;
     }
 
-    /** Stores the seed account's ready session, as a sign-in would. */
+    /**
+     * Stores the seed account's ready session, as a sign-in would. The view-model factory keeps the
+     * application of the first test in this JVM; it is dropped so that the next screen's view models
+     * read this test's session.
+     */
     public static void signIn(Context context) {
+        try {
+            Field kept = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            kept.setAccessible(true);
+            kept.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
     }
 

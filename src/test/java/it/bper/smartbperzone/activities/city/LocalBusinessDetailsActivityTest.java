@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -21,7 +20,6 @@ import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.fragment.CityLocalDealsFragment;
 import it.bper.smartbperzone.fragment.InstantCashbackFragment;
-import it.bper.smartbperzone.viewmodel.LocalDetailsViewModel;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -73,8 +71,6 @@ public class LocalBusinessDetailsActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
                 LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        // view models get the application of the first test in this JVM: the session goes there too
-        TestSupport.signIn(new ViewModelProvider(activity).get(LocalDetailsViewModel.class).getApplication());
         waitFor(() -> activity.findViewById(R.id.rcv_deals) != null);
         RecyclerView deals = activity.findViewById(R.id.rcv_deals);
         CityActivityTest.row(deals, 0).performClick();
