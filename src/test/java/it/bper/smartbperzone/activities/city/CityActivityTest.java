@@ -106,7 +106,7 @@ public class CityActivityTest {
     }
 
     /** Clicks the list's row that shows the text. */
-    static void click(RecyclerView list, String text) {
+    public static void click(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (findText(list.getChildAt(i), text) != null) {
@@ -117,12 +117,12 @@ public class CityActivityTest {
         throw new AssertionError("no row " + text);
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         layout(list).scrollToPosition(position);
         return layout(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static <T extends View> T layout(T view) {
+    public static <T extends View> T layout(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
