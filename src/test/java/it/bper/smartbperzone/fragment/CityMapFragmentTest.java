@@ -1,6 +1,8 @@
 package it.bper.smartbperzone.fragment;
 
+import android.content.Intent;
 import android.graphics.Point;
+import android.os.IInterface;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -8,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.internal.maps.zzx;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -27,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import it.bper.model.server.CityMapLocal;
 import it.bper.smartbperzone.R;
@@ -41,14 +48,19 @@ import static it.bper.smartbperzone.TestSupport.findText;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static it.bper.smartbperzone.activities.city.CityActivityTest.layout;
 import it.bper.smartbperzone.activities.city.CityActivityTest;
+import it.bper.smartbperzone.activities.city.LocalBusinessDetailsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityMapFragmentTest {
 
     private static StubServer server;
+    /** The markers the map drew and the marker click listeners it was given. */
+    private static final List<Object> MARKERS = new CopyOnWriteArrayList<>();
+    private static final List<Object> MARKER_CLICKS = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -69,9 +81,21 @@ public class CityMapFragmentTest {
         waitFor(() -> filters.getAdapter().getItemCount() == 3);
         assertEquals(3, markers(map).size());
 
+        waitFor(() -> MARKERS.size() >= 3);
+        int drawn = MARKERS.size();
         CityActivityTest.click(filters, "Ristoranti");
         waitFor(() -> markers(map).size() == 1);
         assertEquals("Trattoria del Portico", markers(map).get(0).getShortTitle());
+
+        // a tap on its marker previews the local; its card opens the local's page
+        waitFor(() -> MARKERS.size() > drawn);
+        tapMarker(MARKERS.get(MARKERS.size() - 1));
+        RecyclerView cards = map.getView().findViewById(R.id.rcv_locals);
+        waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        layout(cards).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_see_details).performClick();
+        Intent next = shadowOf(map.requireActivity()).getNextStartedActivity();
+        assertEquals(LocalBusinessDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("local_id", -1));
     }
 
     /** The visible radius takes the map's height on a portrait map: a local near its top edge is found (slip 4). */
@@ -110,6 +134,7 @@ public class CityMapFragmentTest {
         VisibleRegion region = new VisibleRegion(nearLeft, new LatLng(nearLeft.latitude, farRight.longitude),
                 new LatLng(farRight.latitude, nearLeft.longitude), farRight, new LatLngBounds(nearLeft, farRight));
         BitmapDescriptorFactory.zza(fake(zzi.class, centre, region));
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class, centre, region));
         GoogleMap googleMap = new GoogleMap(fake(IGoogleMapDelegate.class, centre, region));
         mapReadyCallback(fragment.getView().findViewById(R.id.map_view)).onMapReady(googleMap);
         return fragment;
@@ -117,6 +142,23 @@ public class CityMapFragmentTest {
 
     private static List<CityMapLocal> markers(CityMapFragment fragment) {
         return new ViewModelProvider(fragment.requireActivity()).get(HomeViewModel.class).getMarkers();
+    }
+
+    /** Hands a marker the map drew to the click listener the map was given. */
+    private static void tapMarker(Object marker) {
+        Object listener = MARKER_CLICKS.get(MARKER_CLICKS.size() - 1);
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.getParameterTypes().length == 1 && method.getParameterTypes()[0] == zzx.class) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(listener, marker);
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no marker click");
     }
 
     /** The callback MapView keeps until its map is created. */
@@ -143,6 +185,12 @@ public class CityMapFragmentTest {
     private static <T> T fake(Class<T> type, LatLng centre, VisibleRegion region) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             Class<?> r = method.getReturnType();
+            if (method.getName().equals("setOnMarkerClickListener")) {
+                MARKER_CLICKS.add(args[0]);
+            } else if (args != null && args.length == 1 && r == boolean.class && args[0] instanceof IInterface) {
+                // the SDK's own equality between two of its objects
+                return proxy == args[0];
+            }
             switch (method.getName()) {
                 case "hashCode":
                     return System.identityHashCode(proxy);
@@ -162,7 +210,11 @@ public class CityMapFragmentTest {
             } else if (r == com.google.android.gms.dynamic.IObjectWrapper.class) {
                 return ObjectWrapper.wrap(new Point(0, 0));
             } else if (r.isInterface()) {
-                return fake(r, centre, region);
+                Object made = fake(r, centre, region);
+                if (r == zzx.class) {
+                    MARKERS.add(made);
+                }
+                return made;
             } else if (r == boolean.class) {
                 return false;
             } else if (r == float.class) {
