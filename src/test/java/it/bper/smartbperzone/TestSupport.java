@@ -34,20 +34,25 @@ public final class TestSupport {
         return server;
     }
 
-    /**
-     * Stores the seed account's ready session, as a sign-in would. The view-model factory keeps the
-     * application of the first test in this JVM; it is dropped so that the next screen's view models
-     * read this test's session.
-     */
+    /** Stores the seed account's ready session, as a sign-in would. */
     public static void signIn(Context context) {
-        try {
-            Field kept = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            kept.setAccessible(true);
-            kept.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetEarlierApplication();
         Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
+    }
+
+    /**
+     * The view-model factory keeps the application of the JVM's first test in a static field, so the
+     * view models of later tests would read that application's preferences (a signed-out user, say):
+     * drop it, for tests that depend on the stored session (signIn does).
+     */
+    public static void forgetEarlierApplication() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the back ends answer on other threads. */
