@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import it.bper.model.utils.Shared;
 import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.viewmodel.CityViewModel;
 import stubs.server.StubServer;
 
@@ -38,12 +40,18 @@ public class CityActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = it.bper.smartbperzone.TestSupport.startServer();
+        server = TestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
         server.shutdown();
+    }
+
+    /** The view models read the last choice from this test's preferences. */
+    @Before
+    public void forgetEarlierApplication() {
+        TestSupport.forgetEarlierApplication();
     }
 
     /** J59: a province picked from the list shows its locals; a category narrows them; a local opens its page. */

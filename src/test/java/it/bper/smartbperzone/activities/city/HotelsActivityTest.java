@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class HotelsActivityTest {
     @AfterClass
     public static void stopServer() {
         server.shutdown();
+    }
+
+    /** The view models read the last choice from this test's preferences. */
+    @Before
+    public void forgetEarlierApplication() {
+        TestSupport.forgetEarlierApplication();
     }
 
     /** J60: the hotels of a picked province, then only those with coupons. */
