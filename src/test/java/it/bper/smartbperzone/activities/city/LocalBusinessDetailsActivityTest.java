@@ -1,6 +1,9 @@
 package it.bper.smartbperzone.activities.city;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,9 +47,9 @@ public class LocalBusinessDetailsActivityTest {
         server.shutdown();
     }
 
-    /** J62: a local business with coupons shows its name, contacts and coupon list, ready to go to the cart. */
+    /** J62: a local business with coupons shows its name, contacts and coupon list; call, directions and share start their apps. */
     @Test
-    public void localWithCouponsShowsItsPage() {
+    public void localWithCouponsShowsItsPage() throws IntentFilter.MalformedMimeTypeException {
         LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
                 LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 1, 2500F)).setup().get();
         TextView title = activity.findViewById(R.id.txv_title);
@@ -63,6 +66,16 @@ public class LocalBusinessDetailsActivityTest {
         assertEquals("tel:059 100001", shadowOf(activity).getNextStartedActivity().getData().toString());
         activity.findViewById(R.id.txv_directions).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("destination=44.645802,10.925500"));
+
+        // a sharing app is installed: the share item offers the local's address to it
+        ComponentName sharer = new ComponentName("org.example.share", "org.example.share.Share");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(sharer);
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(sharer, sends);
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Dai un'occhiata: https://www.shop.example/esperienze/1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** J63: a signed-in user picks a coupon of the local and puts it into the cart. */
