@@ -1,9 +1,12 @@
 package it.bper.smartbperzone;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,5 +69,12 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
+    public static void freshWorkManager(Application app) {
+        // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
+        app.getApplicationInfo().processName = app.getPackageName();
+        WorkManagerImpl.setDelegate(null);
     }
 }

@@ -49,6 +49,8 @@ public class PushWorker extends ListenableWorker {
     private static final String DATA_DEPARTMENT = "department";
     private static final String DATA_IS_FIRST_TIME = "isFirstTime";
     private int notificationId = NO_ID;
+    // Picasso keeps its targets weakly: the worker holds the image target until the image comes.
+    private Target imageTarget;
 
     // Server Push //
     public static void startServerPushWork(Context context, int id, String message, String entityUrl, String imageUrl, String title, String department, Keys.PageToOpen pageToOpen) {
@@ -185,7 +187,7 @@ public class PushWorker extends ListenableWorker {
         // When offline, the image load is skipped and the text-only notification is shown, so the
         // work is not left waiting on a download.
         if (Utils.isDeviceConnected(getApplicationContext())) {
-            Picasso.get().load(imageUrl).into(new Target() {
+            imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // A null bitmap still fires the notification, just without the big-picture
@@ -211,7 +213,8 @@ public class PushWorker extends ListenableWorker {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                     // Nothing
                 }
-            });
+            };
+            Picasso.get().load(imageUrl).into(imageTarget);
         } else {
             fireNotification(completer, builder);
         }
