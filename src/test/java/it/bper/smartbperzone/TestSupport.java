@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -31,6 +35,15 @@ public final class TestSupport {
     public static StubServer startServer() {
         StubServer server = StubServer.start(0);
         server.applyJvmSettings();
+        // Picasso's shared instance, one per process, outlives the tests' applications and keeps the trust store of
+        // its time: the next application builds it again, trusting the back ends
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
@@ -71,10 +84,16 @@ public final class TestSupport {
         return null;
     }
 
-    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
+    /** Gives this test's application a WorkManager of its own, with no work yet, that runs work as on a device (WorkManager keeps its instance in a static field, its work in a database the tests share). */
     public static void freshWorkManager(Application app) {
         // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
         app.getApplicationInfo().processName = app.getPackageName();
         WorkManagerImpl.setDelegate(null);
+        WorkManager.getInstance(app).cancelAllWork();
+        try {
+            WorkManager.getInstance(app).pruneWork().getResult().get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,14 +1,20 @@
 package it.bper.smartbperzone.activities;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
-import com.google.gson.Gson;
+import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import it.bper.smartbperzone.activities.home.SearchActivity;
-import it.bper.smartbperzone.pay.model.PayPushNotification;
+import it.bper.smartbperzone.activities.home.SplashActivity;
+import it.bper.model.utils.Keys;
+import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.pay.ui.transfer.PayTransfersActivity;
+import it.bper.smartbperzone.service.FcmPushReceiver;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
+
+    @Before
+    public void freshWorkManager() {
+        TestSupport.freshWorkManager(RuntimeEnvironment.getApplication());
+    }
 
     /** J105: leaving the app schedules the inactivity reminder, coming back cancels it. */
     @Test
@@ -50,20 +70,42 @@ public class AppsTest {
         assertEquals(WorkInfo.State.CANCELLED, reminder(apps).getState());
     }
 
+    /** J105: the reminder waits a week and opens the app; the second one waits two more weeks, and no other follows. */
+    @Test
+    public void reminderIsPostedAfterAWeekAndOnceMoreTwoWeeksLater() {
+        Apps apps = (Apps) RuntimeEnvironment.getApplication();
+        NotificationManager manager = apps.getSystemService(NotificationManager.class);
+        int id = Keys.PageToOpen.HOME_FROM_LOCAL_PUSH.ordinal();
+        Robolectric.buildActivity(SearchActivity.class, SearchActivity.getIntent(apps, null)).setup().pause().stop();
+
+        assertEquals(7, startWaitingReminder(apps));
+        TestSupport.waitFor(() -> shadowOf(manager).getNotification(id) != null);
+        Notification first = shadowOf(manager).getNotification(id);
+        assertEquals(apps.getString(R.string.inactive_app_reminder), first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(SplashActivity.class.getName(), shadowOf(first.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        manager.cancelAll();
+        assertEquals(14, startWaitingReminder(apps));
+        TestSupport.waitFor(() -> shadowOf(manager).getNotification(id) != null);
+        TestSupport.waitFor(() -> inWorkDatabase(apps, dao -> dao.getUnfinishedWorkWithTag("inactiveApp")).isEmpty());
+        assertEquals(2, inWorkDatabase(apps, dao -> dao.getWorkStatusPojoForTag("inactiveApp")).size());
+    }
+
     /** J104: money received while the user is elsewhere in the app shows up on the screen in front. */
     @Test
     public void payPushShowsOnTheScreenInFront() {
         Apps apps = (Apps) RuntimeEnvironment.getApplication();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 SearchActivity.getIntent(apps, null)).setup().get();
-        PayPushNotification push = new Gson().fromJson(
-                "{\"id\":7,\"type\":3,\"amount\":12.5,\"sourceAccount\":{\"name\":\"Laura\"}}", PayPushNotification.class);
-
-        apps.showPayNotification(push);
+        // handed to the push service as FCM delivers it
+        Robolectric.buildService(FcmPushReceiver.class).create().get().onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("notification", "{\"id\":7,\"type\":3,\"amount\":12.5,\"sourceAccount\":{\"name\":\"Laura\"}}").build());
         shadowOf(getMainLooper()).idle();
 
         TextView text = findText(activity.findViewById(android.R.id.content), "Laura");
         assertTrue(text != null && text.getText().toString().startsWith("Hai ricevuto"));
+        findText(activity.findViewById(android.R.id.content), "Vedi").performClick();
+        assertEquals(PayTransfersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TextView findText(View view, String part) {
@@ -85,5 +127,31 @@ public class AppsTest {
         List<WorkInfo> infos = WorkManager.getInstance(apps).getWorkInfosByTag("inactiveApp").get();
         assertEquals(1, infos.size());
         return infos.get(0);
+    }
+
+    /**
+     * Waits for the one reminder waiting for its delay and starts it, as the scheduler does when the delay is over
+     * (WorkManager's test driver does the same); returns that delay in days. The clock of WorkManager can't be moved here.
+     */
+    private static long startWaitingReminder(Apps apps) {
+        List<WorkSpec> waiting = new ArrayList<>();
+        TestSupport.waitFor(() -> {
+            waiting.clear();
+            for (String id : inWorkDatabase(apps, dao -> dao.getUnfinishedWorkWithTag("inactiveApp"))) {
+                WorkSpec spec = inWorkDatabase(apps, dao -> dao.getWorkSpec(id));
+                if (spec.state == WorkInfo.State.ENQUEUED) {
+                    waiting.add(spec);
+                }
+            }
+            return !waiting.isEmpty();
+        });
+        assertEquals(1, waiting.size());
+        WorkManagerImpl.getInstance(apps).startWork(waiting.get(0).id);
+        return TimeUnit.MILLISECONDS.toDays(waiting.get(0).initialDelay);
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T inWorkDatabase(Apps apps, Function<WorkSpecDao, T> query) {
+        return CompletableFuture.supplyAsync(() -> query.apply(WorkManagerImpl.getInstance(apps).getWorkDatabase().workSpecDao())).join();
     }
 }
