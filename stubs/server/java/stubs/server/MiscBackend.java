@@ -44,17 +44,22 @@ public final class MiscBackend implements Backend {
         JsonObject o = new JsonObject();
         String token = req.f("token");
         String device = req.f("device_id");
-        if (device == null || device.isEmpty()) {
+        // a device is known by its push token, or by its device id while it has no token yet; one that
+        // never signed in has no device id
+        String key = token != null && !token.isEmpty() ? token : device;
+        if (key == null || key.isEmpty()) {
             o.addProperty("success", false);
-            o.addProperty("message", "device_id mancante");
+            o.addProperty("message", "token e device_id mancanti");
             return Resp.ok(o);
         }
-        JsonObject d = state.table("pushDevices").get(device);
+        JsonObject d = state.table("pushDevices").get(key);
         if (d == null) {
             d = new JsonObject();
-            d.addProperty("device_id", device);
             d.addProperty("events", 0);
-            state.table("pushDevices").put(device, d);
+            state.table("pushDevices").put(key, d);
+        }
+        if (device != null && !device.isEmpty()) {
+            d.addProperty("device_id", device);
         }
         if (token != null && !token.isEmpty()) {
             d.addProperty("token", token);

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.squareup.picasso.Picasso;
-
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -35,15 +32,6 @@ public final class TestSupport {
     public static StubServer startServer() {
         StubServer server = StubServer.start(0);
         server.applyJvmSettings();
-        // Picasso's shared instance, one per process, outlives the tests' applications and keeps the trust store of
-        // its time: the next application builds it again, trusting the back ends
-        try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return server;
     }
 

@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -52,8 +54,13 @@ public class FcmPushReceiverTest {
     }
 
     @Before
-    public void freshWorkManager() {
+    public void freshWorkManagerAndPicasso() throws ReflectiveOperationException {
         TestSupport.freshWorkManager(RuntimeEnvironment.getApplication());
+        // Picasso's shared instance, one per process, outlives the application that built it and keeps the
+        // trust store of its time: this test's one trusts the back ends
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
     }
 
     /** J103: a deal push becomes a notification with its picture, and tapping it opens the deal's products. */
