@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.WorkManager;
+import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.function.BooleanSupplier;
 
@@ -72,16 +73,12 @@ public final class TestSupport {
         return null;
     }
 
-    /** Gives this test's application a WorkManager of its own, with no work yet, that runs work as on a device (WorkManager keeps its instance in a static field, its work in a database the tests share). */
+    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
     public static void freshWorkManager(Application app) {
         // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
         app.getApplicationInfo().processName = app.getPackageName();
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.getInstance(app).cancelAllWork();
-        try {
-            WorkManager.getInstance(app).pruneWork().getResult().get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        // the work kept in memory, as WorkManager's own test support keeps it
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 }

@@ -24,9 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import it.bper.smartbperzone.activities.home.SearchActivity;
 import it.bper.smartbperzone.activities.home.SplashActivity;
@@ -87,8 +85,8 @@ public class AppsTest {
         manager.cancelAll();
         assertEquals(14, startWaitingReminder(apps));
         TestSupport.waitFor(() -> shadowOf(manager).getNotification(id) != null);
-        TestSupport.waitFor(() -> inWorkDatabase(apps, dao -> dao.getUnfinishedWorkWithTag("inactiveApp")).isEmpty());
-        assertEquals(2, inWorkDatabase(apps, dao -> dao.getWorkStatusPojoForTag("inactiveApp")).size());
+        TestSupport.waitFor(() -> workDatabase(apps).getUnfinishedWorkWithTag("inactiveApp").isEmpty());
+        assertEquals(2, workDatabase(apps).getWorkStatusPojoForTag("inactiveApp").size());
     }
 
     /** J104: money received while the user is elsewhere in the app shows up on the screen in front. */
@@ -137,8 +135,8 @@ public class AppsTest {
         List<WorkSpec> waiting = new ArrayList<>();
         TestSupport.waitFor(() -> {
             waiting.clear();
-            for (String id : inWorkDatabase(apps, dao -> dao.getUnfinishedWorkWithTag("inactiveApp"))) {
-                WorkSpec spec = inWorkDatabase(apps, dao -> dao.getWorkSpec(id));
+            for (String id : workDatabase(apps).getUnfinishedWorkWithTag("inactiveApp")) {
+                WorkSpec spec = workDatabase(apps).getWorkSpec(id);
                 if (spec.state == WorkInfo.State.ENQUEUED) {
                     waiting.add(spec);
                 }
@@ -150,8 +148,7 @@ public class AppsTest {
         return TimeUnit.MILLISECONDS.toDays(waiting.get(0).initialDelay);
     }
 
-    /** Room refuses the main thread. */
-    private static <T> T inWorkDatabase(Apps apps, Function<WorkSpecDao, T> query) {
-        return CompletableFuture.supplyAsync(() -> query.apply(WorkManagerImpl.getInstance(apps).getWorkDatabase().workSpecDao())).join();
+    private static WorkSpecDao workDatabase(Apps apps) {
+        return WorkManagerImpl.getInstance(apps).getWorkDatabase().workSpecDao();
     }
 }
