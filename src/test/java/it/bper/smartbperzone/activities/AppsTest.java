@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import it.bper.smartbperzone.activities.home.SearchActivity;
-import it.bper.smartbperzone.activities.home.SplashActivity;
 import it.bper.model.utils.Keys;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.activities.home.SearchActivity;
+import it.bper.smartbperzone.activities.home.SplashActivity;
 import it.bper.smartbperzone.pay.ui.transfer.PayTransfersActivity;
 import it.bper.smartbperzone.service.FcmPushReceiver;
 
@@ -128,8 +128,8 @@ public class AppsTest {
     }
 
     /**
-     * Waits for the one reminder waiting for its delay and starts it, as the scheduler does when the delay is over
-     * (WorkManager's test driver does the same); returns that delay in days. The clock of WorkManager can't be moved here.
+     * Waits for the one reminder that waits for its delay, starts it as the scheduler does once the delay is over and
+     * returns that delay in days (WorkManager reads the wall clock, which a test can't move; its test driver does the same).
      */
     private static long startWaitingReminder(Apps apps) {
         List<WorkSpec> waiting = new ArrayList<>();

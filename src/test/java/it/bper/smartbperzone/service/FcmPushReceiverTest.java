@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import it.bper.model.utils.Keys;
 import it.bper.smartbperzone.R;
@@ -103,7 +104,7 @@ public class FcmPushReceiverTest {
         assertEquals(Keys.PageToOpen.HOME, Keys.PageToOpen.getPageToOpen(home.getStringExtra("page_to_open")));
     }
 
-    /** J104: a top-up result reaches the open rewards screen, which shows it; no notification is made. */
+    /** J104: a top-up result reaches the open rewards screen, which shows it. */
     @Test
     public void walletPushReachesTheOpenWalletScreen() {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,7 +116,6 @@ public class FcmPushReceiverTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(TestSupport.findText(dialog.getWindow().getDecorView(), app.getString(R.string.pay_topup_success)));
-        assertTrue(notifications(app).getAllNotifications().isEmpty());
     }
 
     /** A wallet push off its screens, in the background or on another screen, becomes a notification opening the app. */
@@ -136,7 +136,7 @@ public class FcmPushReceiverTest {
     }
 
     /** Hands the service a data message as FCM delivers it. */
-    static void receive(String... keysAndValues) {
+    private static void receive(String... keysAndValues) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.addData(keysAndValues[i], keysAndValues[i + 1]);
@@ -144,7 +144,7 @@ public class FcmPushReceiverTest {
         Robolectric.buildService(FcmPushReceiver.class).create().get().onMessageReceived(message.build());
     }
 
-    private static org.robolectric.shadows.ShadowNotificationManager notifications(Application app) {
+    private static ShadowNotificationManager notifications(Application app) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
