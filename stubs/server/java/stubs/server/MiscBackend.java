@@ -44,24 +44,28 @@ public final class MiscBackend implements Backend {
         JsonObject o = new JsonObject();
         String token = req.f("token");
         String device = req.f("device_id");
-        // a device is known by its push token, or by its device id while it has no token yet; one that
-        // never signed in has no device id
-        String key = token != null && !token.isEmpty() ? token : device;
-        if (key == null || key.isEmpty()) {
+        // a device is known by its device id; one that never signed in has none yet and is known by its
+        // push token until it gets one
+        boolean hasToken = token != null && !token.isEmpty();
+        String key = device != null && !device.isEmpty() ? device : hasToken ? token : null;
+        if (key == null) {
             o.addProperty("success", false);
             o.addProperty("message", "token e device_id mancanti");
             return Resp.ok(o);
         }
         JsonObject d = state.table("pushDevices").get(key);
+        if (d == null && hasToken && !key.equals(token)) {
+            d = state.table("pushDevices").remove(token);
+        }
         if (d == null) {
             d = new JsonObject();
             d.addProperty("events", 0);
-            state.table("pushDevices").put(key, d);
         }
+        state.table("pushDevices").put(key, d);
         if (device != null && !device.isEmpty()) {
             d.addProperty("device_id", device);
         }
-        if (token != null && !token.isEmpty()) {
+        if (hasToken) {
             d.addProperty("token", token);
         }
         String action = req.f("azione") == null ? "" : req.f("azione");

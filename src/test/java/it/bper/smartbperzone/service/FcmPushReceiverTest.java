@@ -1,5 +1,6 @@
 package it.bper.smartbperzone.service;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -77,6 +78,7 @@ public class FcmPushReceiverTest {
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
 
         Intent splash = shadowOf(notification.contentIntent).getSavedIntent();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = shadowOf(app).getNextStartedActivity();

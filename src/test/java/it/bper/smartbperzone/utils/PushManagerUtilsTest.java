@@ -1,5 +1,6 @@
 package it.bper.smartbperzone.utils;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerUtilsTest {
@@ -46,6 +48,7 @@ public class PushManagerUtilsTest {
     @Test
     public void startSignInAndLogoutUpdateThePushServer() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the token as FCM hands it over
         Robolectric.buildService(FcmPushReceiver.class).create().get().onNewToken("fcm-token-1");
 
@@ -61,6 +64,7 @@ public class PushManagerUtilsTest {
         TestSupport.waitFor(() -> "login".equals(device("azione")));
         assertEquals(TestSupport.EMAIL, device("e_mail"));
         assertEquals(Shared.getDeviceId(app), device("device_id"));
+        assertEquals(1, server.state().table("pushDevices").size());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(app)).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.bottom_nav_account);
@@ -71,9 +75,13 @@ public class PushManagerUtilsTest {
         assertFalse(Shared.isUserLogged(app));
     }
 
-    /** What the push server holds for this device's token. */
+    /** What the push server holds for the device with this token. */
     private static String device(String key) {
-        JsonObject device = server.state().table("pushDevices").get("fcm-token-1");
-        return device == null || !device.has(key) ? null : device.get(key).getAsString();
+        for (JsonObject device : server.state().table("pushDevices").values()) {
+            if (device.has("token") && "fcm-token-1".equals(device.get("token").getAsString())) {
+                return device.has(key) ? device.get(key).getAsString() : null;
+            }
+        }
+        return null;
     }
 }
