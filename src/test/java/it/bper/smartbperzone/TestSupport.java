@@ -1,11 +1,15 @@
 package it.bper.smartbperzone;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -85,5 +89,14 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
+    public static void freshWorkManager(Application app) {
+        // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        // the work kept in memory, as WorkManager's own test support keeps it
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 }
