@@ -1,0 +1,78 @@
+package it.bper.smartbperzone.activities.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
+import stubs.server.State;
+import stubs.server.StubServer;
+
+import static it.bper.smartbperzone.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    /** J52: my orders are listed newest first, and an order opens its detail. */
+    @Test
+    public void ordersAreListedAndOpenTheirDetail() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                OrderListActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_orders);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && !((OrderAdapterAccess) () -> list).footerShown());
+        layout(list);
+
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("SBZ-11002", ((TextView) first.findViewById(R.id.txv_order_number)).getText().toString());
+        assertEquals("Spedito", ((TextView) first.findViewById(R.id.txv_order_status)).getText().toString());
+        first.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002, next.getIntExtra("order_id", -1));
+    }
+
+    private interface OrderAdapterAccess {
+        RecyclerView list();
+
+        default boolean footerShown() {
+            RecyclerView.Adapter<?> a = list().getAdapter();
+            return a.getItemViewType(a.getItemCount() - 1) == 2;
+        }
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
