@@ -1,10 +1,17 @@
 package it.bper.smartbperzone;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -33,7 +40,23 @@ public final class TestSupport {
 
     /** Stores the seed account's ready session, as a sign-in would. */
     public static void signIn(Context context) {
+        forgetEarlierApplication();
         Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
+    }
+
+    /**
+     * The view-model factory keeps the application of the JVM's first test in a static field, so the
+     * view models of later tests would read that application's preferences (a signed-out user, say):
+     * drop it, for tests that depend on the stored session (signIn does).
+     */
+    public static void forgetEarlierApplication() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the back ends answer on other threads. */
@@ -66,5 +89,14 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
+    public static void freshWorkManager(Application app) {
+        // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        // the work kept in memory, as WorkManager's own test support keeps it
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 }
