@@ -204,7 +204,7 @@ public final class UserBackend implements Backend {
         u.addProperty("cellulare", nz(req.f("Telefono")));
         boolean male = "true".equalsIgnoreCase(req.f("Uomo"));
         u.addProperty("Uomo", male);
-        u.addProperty("Sesso", male ? "M" : "F");
+        u.addProperty("Sesso", male ? "male" : "female");
         u.addProperty("Newsletter", "true".equalsIgnoreCase(req.f("Newsletter")));
         u.addProperty("NewsletterSms", false);
         u.addProperty("Marketing2", "true".equalsIgnoreCase(req.f("Marketing2")));
@@ -311,10 +311,14 @@ public final class UserBackend implements Backend {
                 user.add(k, v);
             }
         }
+        // One number per user: the app sends "Telefono" and reads "cellulare" first.
+        if (body.has("Telefono") && !body.get("Telefono").isJsonNull() && !body.has("cellulare")) {
+            user.add("cellulare", body.get("Telefono"));
+        }
         if (body.has("Uomo") && !body.get("Uomo").isJsonNull()) {
             boolean male = State.bool(body, "Uomo");
             user.addProperty("Uomo", male);
-            user.addProperty("Sesso", male ? "M" : "F");
+            user.addProperty("Sesso", male ? "male" : "female");
         }
         return Resp.done("Profilo aggiornato");
     }
