@@ -24,7 +24,7 @@ import stubs.server.StubServer;
 
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class OrderListActivityTest {
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
                 OrderListActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcv_orders);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && !((OrderAdapterAccess) () -> list).footerShown());
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && !footerShown(list));
         layout(list);
 
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -61,13 +61,31 @@ public class OrderListActivityTest {
         assertEquals(1002, next.getIntExtra("order_id", -1));
     }
 
-    private interface OrderAdapterAccess {
-        RecyclerView list();
-
-        default boolean footerShown() {
-            RecyclerView.Adapter<?> a = list().getAdapter();
-            return a.getItemViewType(a.getItemCount() - 1) == 2;
+    /** Orders come six to a page: a full page keeps the loading row and scrolling asks for the next. */
+    @Test
+    public void ordersArePagedBySix() {
+        JsonArray orders = State.list(server.state().user("1"), "orders");
+        for (int id = 2001; id <= 2005; id++) {
+            JsonObject order = State.copy(orders.get(0).getAsJsonObject());
+            order.addProperty("IdOrdine", id);
+            order.remove("NumOrdine");
+            orders.add(order);
         }
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                OrderListActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_orders);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertTrue(footerShown(list));
+
+        layout(list);
+        list.fling(0, 8000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8 && !footerShown(list));
+    }
+
+    private static boolean footerShown(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter.getItemViewType(adapter.getItemCount() - 1) == 2;
     }
 
     static void layout(View view) {
