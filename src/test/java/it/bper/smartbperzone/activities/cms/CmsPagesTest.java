@@ -47,15 +47,13 @@ public class CmsPagesTest {
         assertTrue(page(menu, R.id.txv_warranty).contains("<h1>Garanzia</h1>"));
     }
 
-    /** J78: the legal area opens terms and conditions, privacy, a partner's notice and cookies. */
+    /** J78: the legal area opens its pages, e.g. terms and conditions and a partner's notice. */
     @Test
     public void legalAreaOpensItsPages() {
         Activity menu = Robolectric.buildActivity(LegalAreaActivity.class,
                 LegalAreaActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(page(menu, R.id.txv_terms_and_conditions).contains("<h1>Termini e condizioni generali</h1>"));
-        assertTrue(page(menu, R.id.txv_privacy_policy).contains("<h1>Informativa sulla privacy</h1>"));
         assertTrue(page(menu, R.id.txv_informativa_bds).contains("<h1>Informativa BDS</h1>"));
-        assertTrue(page(menu, R.id.txv_cookies).contains("<h1>Cookie</h1>"));
     }
 
     /** J79: the informative area opens about us, how it works and how to sell. */

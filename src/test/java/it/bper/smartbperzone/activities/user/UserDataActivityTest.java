@@ -1,7 +1,6 @@
 package it.bper.smartbperzone.activities.user;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
