@@ -91,8 +91,10 @@ public class OrderDetailActivityTest {
         assertEquals(TicketRequestActivity.class.getName(), next.getComponent().getClassName());
 
         TicketRequestActivity ticket = Robolectric.buildActivity(TicketRequestActivity.class, next).setup().get();
+        // The reasons come once the order is loaded.
+        waitFor(() -> ticket.findViewById(R.id.rcv_causals) != null
+                && ((RecyclerView) ticket.findViewById(R.id.rcv_causals)).getAdapter().getItemCount() > 0);
         RecyclerView causals = ticket.findViewById(R.id.rcv_causals);
-        waitFor(() -> causals.getAdapter() != null && causals.getAdapter().getItemCount() > 0);
         // Only the reasons that take an order are offered.
         assertEquals(1, causals.getAdapter().getItemCount());
         OrderListActivityTest.layout(causals);
