@@ -1,0 +1,95 @@
+package it.bper.smartbperzone.activities.cart_checkout;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import it.bper.model.utils.Shared;
+import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.server.CartApiCall;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import stubs.server.State;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** What the cart and checkout tests share: a fresh cart filled through the app's own client. */
+final class CheckoutFlow {
+
+    static final String USER_ID = "1";
+
+    private CheckoutFlow() {
+    }
+
+    /**
+     * Forgets the view-model factory that lifecycle keeps in a static field with the first
+     * application it saw: each Robolectric test has its own application, and view models built by
+     * that factory would read the preferences of an earlier test's one.
+     */
+    static void forgetViewModelFactory() {
+        try {
+            java.lang.reflect.Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drops the seed user's current cart and puts one unit of each sku in a new one. */
+    static void newCart(StubServer server, Context context, String... skus) {
+        server.state().closeCart(USER_ID);
+        addToCart(context, skus);
+    }
+
+    static void addToCart(Context context, String... skus) {
+        AtomicInteger ok = new AtomicInteger();
+        for (String sku : skus) {
+            CartApiCall.addToCurrentCart(Shared.getUserData(context), sku, new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    ok.addAndGet(response.isSuccessful() ? 1 : 1000);
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    ok.addAndGet(1000);
+                }
+            });
+            int want = ok.get() + 1;
+            TestSupport.waitFor(() -> ok.get() >= want);
+            assertEquals(want, ok.get());
+        }
+    }
+
+    /** The seed user's current cart in the stub. */
+    static JsonObject cart(StubServer server) {
+        return server.state().cart(server.state().currentCartId(USER_ID));
+    }
+
+    static void setStock(StubServer server, String sku, int qty) {
+        for (JsonElement p : State.array(server.state().section("catalog"), "products")) {
+            for (JsonElement v : State.array(p.getAsJsonObject(), "Variants")) {
+                if (sku.equals(State.str(v.getAsJsonObject(), "Sku"))) {
+                    v.getAsJsonObject().addProperty("Qty", qty);
+                }
+            }
+        }
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
