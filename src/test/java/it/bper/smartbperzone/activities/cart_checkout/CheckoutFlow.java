@@ -71,6 +71,24 @@ final class CheckoutFlow {
         }
     }
 
+    /** Ships to and bills the seed user's first address, and pays with the saved card of that session. */
+    static JsonObject readyCart(StubServer server, String cardSession) {
+        JsonObject cart = cart(server);
+        JsonObject address = State.list(server.state().user(USER_ID), "addresses").get(0).getAsJsonObject().deepCopy();
+        address.add("SiglaProvincia", address.get("SiglaProv"));
+        cart.add("Destinatario", address);
+        cart.add("Mittente", address.deepCopy());
+        if (cardSession != null) {
+            for (JsonElement card : State.list(server.state().user(USER_ID), "cards")) {
+                if (cardSession.equals(State.str(card.getAsJsonObject(), "CreditCardSession"))) {
+                    cart.add("PaymentDataCC", card.deepCopy());
+                }
+            }
+            cart.addProperty("TipoPagamentoId", "1");
+        }
+        return cart;
+    }
+
     /** The seed user's current cart in the stub. */
     static JsonObject cart(StubServer server) {
         return server.state().cart(server.state().currentCartId(USER_ID));
