@@ -2,11 +2,22 @@ package it.bper.smartbperzone.activities.cart_checkout;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.google.gson.JsonObject;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,5 +98,84 @@ public class CheckoutActivityTest {
         TestSupport.waitFor(() -> "34.20 €".equals(text(activity, R.id.txv_checkout_total)));
         assertEquals("-25.50 €", text(activity, R.id.txv_recap_selected_pocket));
         assertEquals(25.5, State.num(CheckoutFlow.cart(server), "PocketRequested"), 0.001);
+    }
+
+    /** J46, J51: a card without 3-D Secure pays, and the thank-you screen shows the order. */
+    @Test
+    public void cardPaysAndTheOrderIsShown() {
+        CheckoutFlow.readyCart(server, "CCS-1001");
+        Intent result = proceed(open());
+        assertEquals(CheckoutThankYouActivity.class.getName(), result.getComponent().getClassName());
+        String number = result.getStringExtra("orderNumber");
+        assertTrue(number, number.startsWith("SBZ-1"));
+
+        CheckoutThankYouActivity thanks = Robolectric.buildActivity(CheckoutThankYouActivity.class, result).setup().get();
+        TextView total = thanks.findViewById(R.id.txv_all_total);
+        TestSupport.waitFor(() -> "59.70 €".equals(total.getText().toString()));
+        assertEquals(number, ((TextView) thanks.findViewById(R.id.txv_order_number)).getText().toString());
+        assertEquals(app.getString(R.string.success_checkout_title), ((TextView) thanks.findViewById(R.id.txv_checkout_result_title)).getText().toString());
+    }
+
+    /** J47: a card with 3-D Secure opens the bank page; confirming it there ends on the thank-you screen. */
+    @Test
+    public void cardWith3dsFinishesFromThePage() throws Exception {
+        CheckoutFlow.readyCart(server, "CCS-1002");
+        Intent challenge = proceed(open());
+        assertEquals(Checkout3dsProcessActivity.class.getName(), challenge.getComponent().getClassName());
+        Checkout3dsProcessActivity page = Robolectric.buildActivity(Checkout3dsProcessActivity.class, challenge).setup().get();
+        WebView webView = page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        // The page's form as the WebView would submit it, then the redirect the bank answers with.
+        Matcher form = Pattern.compile("action=\"([^\"]+/confirm)\"").matcher(challenge.getStringExtra("content"));
+        assertTrue(form.find());
+        String next;
+        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(form.group(1) + "?otp=123456").build()).execute()) {
+            next = answer.header("Location");
+        }
+        client.onPageStarted(webView, form.group(1), null);
+        assertTrue(client.shouldOverrideUrlLoading(webView, next));
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckoutThankYouActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(next, next.endsWith(result.getStringExtra("orderNumber")));
+        assertTrue(State.bool(server.state().cart(challenge.getStringExtra("cart_id")), "Closed"));
+    }
+
+    /** J50: when the pocket covers everything, the order goes through with nothing to pay. */
+    @Test
+    public void pocketCoversTheOrder() {
+        server.state().addPocketCredit(CheckoutFlow.USER_ID, 50, "2099-01-01T00:00:00");
+        CheckoutFlow.readyCart(server, null);
+        CheckoutActivity activity = open();
+        activity.findViewById(R.id.swt_pocket).performClick();
+        TestSupport.waitFor(() -> "0.00 €".equals(text(activity, R.id.txv_checkout_total)));
+        assertEquals(View.GONE, activity.findViewById(R.id.llt_payment).getVisibility());
+        Intent result = proceed(activity);
+        assertEquals(CheckoutThankYouActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("orderNumber").startsWith("SBZ-1"));
+    }
+
+    /** J51: a card the bank refuses ends on the failure screen with the bank's reason. */
+    @Test
+    public void refusedCardShowsWhy() {
+        JsonObject card = State.list(server.state().user(CheckoutFlow.USER_ID), "cards").get(0).getAsJsonObject().deepCopy();
+        card.addProperty("CreditCardSession", "CCS-DECLINED");
+        card.addProperty("MaskedPan", "************0002");
+        State.list(server.state().user(CheckoutFlow.USER_ID), "cards").add(card);
+        CheckoutFlow.readyCart(server, "CCS-DECLINED");
+        Intent result = proceed(open());
+        CheckoutThankYouActivity failure = Robolectric.buildActivity(CheckoutThankYouActivity.class, result).setup().get();
+        TextView message = failure.findViewById(R.id.txv_checkout_result_message);
+        TestSupport.waitFor(() -> message.getText().toString().contains("rifiutato"));
+        assertEquals(app.getString(R.string.error_checkout_generic) + "\n\nLa banca ha rifiutato il pagamento con la carta ************0002",
+                message.getText().toString());
+        assertEquals("Ordine non completato", ((TextView) failure.findViewById(R.id.txv_checkout_result_title)).getText().toString());
+    }
+
+    private static Intent proceed(CheckoutActivity activity) {
+        activity.findViewById(R.id.btn_proceed).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
