@@ -90,8 +90,9 @@ public final class CartBackend implements Backend {
         if (!State.str(any, "Mac").equals(req.header("CartToken"))) {
             return Resp.status(403, "Token del carrello non valido");
         }
+        // Both headers as named: a call that swaps them is not the caller's session.
         if (req.header("SessionId") != null && req.header("UserToken") != null
-                && Shop.userFromHeaders(req, state) == null) {
+                && state.userIdForShopSession(req.header("SessionId"), req.header("UserToken")) == null) {
             return Resp.unauthorized();
         }
         if (req.is("GET") && req.match("/api/*/carts/*/payments/error")) {

@@ -22,7 +22,7 @@ final class Shop {
         return state.userIdForShopSession(req.seg(sessionSegment), req.header("UserToken"));
     }
 
-    /** Headers SessionId + UserToken; the billing read sends them swapped, which is accepted too. */
+    /** Headers SessionId + UserToken, also accepted swapped (the cart back end takes them only as named). */
     static String userFromHeaders(Req req, State state) {
         String sid = req.header("SessionId");
         String tok = req.header("UserToken");

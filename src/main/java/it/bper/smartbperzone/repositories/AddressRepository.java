@@ -392,8 +392,8 @@ public class AddressRepository {
                 new MutableLiveData<>();
         getBillingResponse.setValue(GenericResponse.loading());
 
-        // The session id comes first here, unlike the two CartApiCall setters above.
-        CartApiCall.getBillingAddress(userKey.getSessionId(), userKey.getUserToken(),
+        // The token comes first, as in the two CartApiCall setters above.
+        CartApiCall.getBillingAddress(userKey.getUserToken(), userKey.getSessionId(),
                 paymentId, shippingId,
                 new Callback<Billing>() {
                     @Override
