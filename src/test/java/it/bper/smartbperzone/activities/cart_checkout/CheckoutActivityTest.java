@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.regex.Matcher;
@@ -41,11 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckoutActivityTest {
 
     private static StubServer server;
+    private static JsonArray seedPocket;
     private Application app;
 
     @BeforeClass
     public static void startServer() {
         server = TestSupport.startServer();
+        seedPocket = State.list(server.state().user(CheckoutFlow.USER_ID), "pocket").deepCopy();
     }
 
     @AfterClass
@@ -58,6 +61,7 @@ public class CheckoutActivityTest {
         CheckoutFlow.forgetViewModelFactory();
         app = RuntimeEnvironment.getApplication();
         TestSupport.signIn(app);
+        server.state().user(CheckoutFlow.USER_ID).add("pocket", seedPocket.deepCopy());
         CheckoutFlow.newCart(server, app, "101-M", "109-1KG");
     }
 
