@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.activities.pocket.PocketCouponsActivity;
 import stubs.server.State;
 import stubs.server.StubServer;
 
@@ -175,6 +178,55 @@ public class CheckoutActivityTest {
         assertEquals(app.getString(R.string.error_checkout_generic) + "\n\nLa banca ha rifiutato il pagamento con la carta ************0002",
                 message.getText().toString());
         assertEquals("Ordine non completato", ((TextView) failure.findViewById(R.id.txv_checkout_result_title)).getText().toString());
+    }
+
+    /** J45: a coupon from the pocket is applied to the cart and taken off again; totals follow. */
+    @Test
+    public void couponIsAppliedAndRemoved() {
+        CheckoutFlow.readyCart(server, "CCS-1001");
+        CheckoutActivity activity = open();
+        activity.findViewById(R.id.llt_coupon).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PocketCouponsActivity coupons = Robolectric.buildActivity(PocketCouponsActivity.class, pick).setup().get();
+        couponRow(coupons, "ESTATE15").performClick();
+        TestSupport.waitFor(coupons::isFinishing);
+        shadowOf(activity).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        TestSupport.waitFor(() -> "51.78 €".equals(text(activity, R.id.txv_checkout_total)));
+        assertEquals("7.92 €", text(activity, R.id.txv_coupon_value));
+        assertEquals("-7.92 €", text(activity, R.id.txv_recap_discount));
+
+        activity.findViewById(R.id.llt_coupon).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestSupport.waitFor(() -> "59.70 €".equals(text(activity, R.id.txv_checkout_total)));
+        assertEquals("", text(activity, R.id.txv_coupon_value));
+    }
+
+    /** J45: a coupon that does not apply to this cart says why, and the cart keeps no coupon. */
+    @Test
+    public void couponThatDoesNotApplySaysWhy() {
+        server.state().closeCart(CheckoutFlow.USER_ID);
+        CheckoutFlow.addToCart(app, "105-4A");
+        JsonObject cart = CheckoutFlow.cart(server);
+        PocketCouponsActivity coupons = Robolectric.buildActivity(PocketCouponsActivity.class,
+                PocketCouponsActivity.getIntent(app, State.str(cart, "SessionID"), State.str(cart, "Mac"))).setup().get();
+        couponRow(coupons, "BENVENUTO10").performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("Spesa minima di 30,00 € non raggiunta",
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertTrue(cart.get("CouponCode") == null || cart.get("CouponCode").isJsonNull());
+    }
+
+    private static View couponRow(PocketCouponsActivity coupons, String code) {
+        RecyclerView list = coupons.findViewById(R.id.rcv_coupons);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        CheckoutFlow.layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (TestSupport.findText(row, code) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError(code);
     }
 
     private static Intent proceed(CheckoutActivity activity) {
