@@ -149,6 +149,21 @@ public class CheckoutActivityTest {
         assertTrue(State.bool(server.state().cart(challenge.getStringExtra("cart_id")), "Closed"));
     }
 
+    /** J48: Satispay is asked to authorise the amount on the chosen phone, then the order is placed. */
+    @Test
+    public void satispayPays() {
+        JsonObject cart = CheckoutFlow.readyCart(server, null);
+        cart.addProperty("TipoPagamentoId", "3");
+        cart.addProperty("PaymentDataSatispay", "3331234567");
+        CheckoutActivity activity = open();
+        assertEquals("3331234567", text(activity, R.id.txv_payment_secondary_info));
+        Intent result = proceed(activity);
+        assertEquals(CheckoutThankYouActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("+393331234567", State.str(cart, "AuthorizedSatispay"));
+        assertTrue(State.bool(cart, "Closed"));
+        assertTrue(result.getStringExtra("orderNumber").startsWith("SBZ-1"));
+    }
+
     /** J50: when the pocket covers everything, the order goes through with nothing to pay. */
     @Test
     public void pocketCoversTheOrder() {
@@ -214,6 +229,41 @@ public class CheckoutActivityTest {
         assertEquals("Spesa minima di 30,00 € non raggiunta",
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertTrue(cart.get("CouponCode") == null || cart.get("CouponCode").isJsonNull());
+    }
+
+    /** The total to pay is goods less the coupon, plus shipping, less the pocket credit used. */
+    @Test
+    public void totalsCombineCouponShippingAndPocket() {
+        JsonObject cart = CheckoutFlow.readyCart(server, "CCS-1001");
+        cart.addProperty("CouponCode", "ESTATE15");
+        CheckoutActivity activity = open();
+        assertEquals("52.80 €", text(activity, R.id.txv_recap_products));
+        assertEquals("-7.92 €", text(activity, R.id.txv_recap_discount));
+        assertEquals("6.90 €", text(activity, R.id.txv_recap_shipping));
+        assertEquals("51.78 €", text(activity, R.id.txv_checkout_total));
+        activity.findViewById(R.id.swt_pocket).performClick();
+        TestSupport.waitFor(() -> "26.28 €".equals(text(activity, R.id.txv_checkout_total)));
+        assertEquals("26.28 €", text(activity, R.id.txv_recap_total));
+    }
+
+    /** Proceeding asks for a payment, then for a shipping address, and sends no order while one is missing. */
+    @Test
+    public void proceedAsksForWhatIsMissing() {
+        CheckoutFlow.readyCart(server, null);
+        assertEquals(app.getString(R.string.alert_select_payment), snackbarAfterProceed(open()));
+
+        CheckoutFlow.readyCart(server, "CCS-1001").remove("Destinatario");
+        CheckoutActivity activity = open();
+        assertEquals(app.getString(R.string.alert_select_shipping), snackbarAfterProceed(activity));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(!State.bool(CheckoutFlow.cart(server), "Closed"));
+    }
+
+    private static String snackbarAfterProceed(CheckoutActivity activity) {
+        activity.findViewById(R.id.btn_proceed).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     private static View couponRow(PocketCouponsActivity coupons, String code) {
