@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +46,11 @@ public class CartActivityTest {
 
     @Before
     public void freshViewModels() {
+        CheckoutFlow.forgetViewModelFactory();
+    }
+
+    @After
+    public void forgetViewModelFactory() {
         CheckoutFlow.forgetViewModelFactory();
     }
 

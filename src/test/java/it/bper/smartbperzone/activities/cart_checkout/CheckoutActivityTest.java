@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +53,11 @@ public class CheckoutActivityTest {
     public static void startServer() {
         server = TestSupport.startServer();
         seedPocket = State.list(server.state().user(CheckoutFlow.USER_ID), "pocket").deepCopy();
+    }
+
+    @After
+    public void forgetViewModelFactory() {
+        CheckoutFlow.forgetViewModelFactory();
     }
 
     @AfterClass

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,11 @@ public class CheckoutPaymentSelectionActivityTest {
     public static void startServer() {
         server = TestSupport.startServer();
         seedCards = cards().deepCopy();
+    }
+
+    @After
+    public void forgetViewModelFactory() {
+        CheckoutFlow.forgetViewModelFactory();
     }
 
     @AfterClass
