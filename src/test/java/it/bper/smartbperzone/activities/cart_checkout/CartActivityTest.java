@@ -50,8 +50,8 @@ public class CartActivityTest {
     }
 
     @After
-    public void forgetViewModelFactory() {
-        CheckoutFlow.forgetViewModelFactory();
+    public void restoreViewModelFactory() {
+        CheckoutFlow.restoreViewModelFactory();
     }
 
     @AfterClass

@@ -56,8 +56,8 @@ public class CheckoutActivityTest {
     }
 
     @After
-    public void forgetViewModelFactory() {
-        CheckoutFlow.forgetViewModelFactory();
+    public void restoreViewModelFactory() {
+        CheckoutFlow.restoreViewModelFactory();
     }
 
     @AfterClass

@@ -39,8 +39,8 @@ public class CheckoutBillingActivityTest {
     }
 
     @After
-    public void forgetViewModelFactory() {
-        CheckoutFlow.forgetViewModelFactory();
+    public void restoreViewModelFactory() {
+        CheckoutFlow.restoreViewModelFactory();
     }
 
     @AfterClass

@@ -30,16 +30,29 @@ final class CheckoutFlow {
     private CheckoutFlow() {
     }
 
+    private static Object savedFactory;
+
     /**
      * Forgets the view-model factory that lifecycle keeps in a static field with the first
-     * application it saw: each Robolectric test has its own application, and view models built by
-     * that factory would read the preferences of an earlier test's one.
+     * application it saw (call before each test): each Robolectric test has its own application,
+     * and view models built by that factory would read the preferences of an earlier test's one.
      */
     static void forgetViewModelFactory() {
+        savedFactory = swapViewModelFactory(null);
+    }
+
+    /** Puts back the factory found before the test, so that later tests find what they found before (call after each test). */
+    static void restoreViewModelFactory() {
+        swapViewModelFactory(savedFactory);
+    }
+
+    private static Object swapViewModelFactory(Object factory) {
         try {
             java.lang.reflect.Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
-            instance.set(null, null);
+            Object old = instance.get(null);
+            instance.set(null, factory);
+            return old;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -50,8 +50,8 @@ public class CheckoutPaymentSelectionActivityTest {
     }
 
     @After
-    public void forgetViewModelFactory() {
-        CheckoutFlow.forgetViewModelFactory();
+    public void restoreViewModelFactory() {
+        CheckoutFlow.restoreViewModelFactory();
     }
 
     @AfterClass
