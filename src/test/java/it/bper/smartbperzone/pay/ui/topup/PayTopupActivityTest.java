@@ -1,0 +1,100 @@
+package it.bper.smartbperzone.pay.ui.topup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.pay.PayTestSupport;
+import it.bper.smartbperzone.pay.ui.services.Pay3dsProcessActivity;
+import stubs.server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTopupActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    /** J92: coins topped up with a 3-D Secure card; the confirmed page ends in the success dialog, the cancelled one in the failure dialog. */
+    @Test
+    public void topsUpThroughThe3dsPage() {
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_success), topUp("confirm"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
+    }
+
+    /** Types 25 on the keypad, picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
+    private static String topUp(String link) {
+        PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayTopupActivity.class)).setup().get();
+        amount.findViewById(R.id.code2).performClick();
+        amount.findViewById(R.id.code5).performClick();
+        amount.findViewById(R.id.btn_next).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(amount).getNextStartedActivityForResult();
+
+        ActivityController<PayTopupActivity> picker = Robolectric.buildActivity(PayTopupActivity.class, pick.intent);
+        shadowOf(picker.get()).setCallingActivity(new ComponentName(amount, PayTopupActivity.class));
+        PayTopupActivity cards = picker.setup().get();
+        RecyclerView list = cards.findViewById(R.id.recycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (TestSupport.findText(row, "4444") != null) {
+                (row.getId() == R.id.main ? row : row.findViewById(R.id.main)).performClick();
+            }
+        }
+        assertTrue(cards.isFinishing());
+        shadowOf(amount).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+
+        TestSupport.waitFor(() -> shadowOf(amount).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(amount).getNextStartedActivityForResult().intent;
+        Pay3dsProcessActivity secure = Robolectric.buildActivity(Pay3dsProcessActivity.class, page).setup().get();
+        Matcher href = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(page.getStringExtra("content"));
+        assertTrue(href.find());
+        WebView web = secure.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href.group(1));
+        TestSupport.waitFor(secure::isFinishing);
+        shadowOf(amount).receiveResult(page, shadowOf(secure).getResultCode(), null);
+
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        return ((TextView) result.findViewById(R.id.title)).getText().toString();
+    }
+}
