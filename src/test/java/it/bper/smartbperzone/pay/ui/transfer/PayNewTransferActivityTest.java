@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.pay.PayTestSupport;
-import it.bper.smartbperzone.pay.helper.PayShared;
 import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.ui.register.PayMobileActivity;
 import it.bper.smartbperzone.pay.ui.topup.PayTopupActivity;
@@ -66,7 +65,7 @@ public class PayNewTransferActivityTest {
 
         ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PayMobileActivity.class.getName(), check.intent.getComponent().getClassName());
-        verifyNumber();
+        PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         shadowOf(activity).receiveResult(check.intent, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> wallet.balanceCents(wallet.account(GIULIA)) == hers + 1200);
         assertEquals(mine - 1200, wallet.balanceCents(wallet.account(PayTestSupport.ME)));
@@ -81,7 +80,7 @@ public class PayNewTransferActivityTest {
     @Test
     public void requestsCoins() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
-        verifyNumber();
+        PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         int before = wallet.paymentsOf(wallet.account(GIULIA)).size();
         PayNewTransferActivity activity = open("5");
         activity.findViewById(R.id.request).performClick();
@@ -93,7 +92,7 @@ public class PayNewTransferActivityTest {
     @Test
     public void notEnoughCoinsOffersATopUp() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
-        verifyNumber();
+        PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         PayNewTransferActivity activity = open("2", "4", "9");
         activity.findViewById(R.id.pay).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.topup) != null);
@@ -134,16 +133,6 @@ public class PayNewTransferActivityTest {
             int id = key.equals("del") ? R.id.del : key.equals(".") ? R.id.dot
                     : activity.getResources().getIdentifier("code" + key, "id", activity.getPackageName());
             activity.findViewById(id).performClick();
-        }
-    }
-
-    /** The number verified by SMS code (J89), as PayMobileActivity leaves it. */
-    private static void verifyNumber() {
-        WalletState.Account me = wallet.account(PayTestSupport.ME);
-        if (!PayTestSupport.MOBILE.equals(PayShared.getPayNumber(RuntimeEnvironment.getApplication()))) {
-            wallet.sendOtp(me, PayTestSupport.MOBILE);
-            wallet.verifyOtp(me, PayTestSupport.MOBILE, wallet.lastOtpFor(PayTestSupport.MOBILE));
-            PayShared.setPayNumber(RuntimeEnvironment.getApplication(), PayTestSupport.MOBILE);
         }
     }
 
