@@ -491,6 +491,20 @@ public final class WalletState {
             movements.add(new Movement(nextId++, TX_TOPUP, date, null, null, t, null, ST_COMPLETED));
             return;
         }
+        if ("phoneTopup".equals(kind)) {
+            Account a = accounts.get((long) State.num(o, "account"));
+            JsonObject op = operators.get((long) State.num(o, "brandCode"));
+            for (JsonElement e : a == null || op == null ? new JsonArray() : State.array(op, "amounts")) {
+                JsonObject amount = e.getAsJsonObject();
+                if (State.num(amount, "code") == State.num(o, "amountCode")) {
+                    PhoneTopup pt = new PhoneTopup(nextId++, a.id, normalisePhone(State.str(o, "mobile")),
+                            (long) State.num(op, "brandCode"), State.str(op, "brandName"), (long) State.num(amount, "code"),
+                            State.str(amount, "name"), cents(State.num(amount, "amount")), a.cards.isEmpty() ? null : a.cards.get(0).token);
+                    movements.add(new Movement(nextId++, TX_PHONE_TOPUP, date, null, null, null, pt, ST_COMPLETED));
+                }
+            }
+            return;
+        }
         long from = (long) State.num(o, "from");
         long to = (long) State.num(o, "to");
         if (!accounts.containsKey(from) || !accounts.containsKey(to)) {
