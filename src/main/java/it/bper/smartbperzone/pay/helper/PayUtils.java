@@ -116,7 +116,7 @@ public class PayUtils {
         // Rounds half-up to 3 places, then the int cast drops the rest toward zero. For example,
         // 12.3456 becomes 12.346, then 1234.6, then 1234, giving 12.34. Negative amounts also move
         // toward zero. Amounts above about 21474836.47 saturate at Integer.MAX_VALUE cents.
-        int amountInCents = (int) (round(amount,3) * 100);
+        int amountInCents = (int) round(round(amount,3) * 100, 6);
         return amountInCents/(double)100;
     }
 
