@@ -6,12 +6,15 @@ import androidx.lifecycle.MutableLiveData;
 import it.bper.model.GenericResponse;
 import it.bper.smartbperzone.pay.server.PayBaseCallback;
 import it.bper.smartbperzone.pay.server.PayGenericCallback;
+import it.bper.smartbperzone.pay.server.PayGenericListCallback;
 import it.bper.smartbperzone.pay.server.api.PayApiCall;
 import it.bper.smartbperzone.pay.server.model.PayAccountId;
 import it.bper.smartbperzone.pay.server.model.PayAccountResult;
 import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.server.model.PaySendOtpRequest;
 import it.bper.smartbperzone.pay.server.model.PayVerifyOtpRequest;
+
+import java.util.List;
 
 /**
  * Process-wide singleton. Each account call gets its own LiveData, and the caller observes it for
@@ -38,6 +41,12 @@ public class PayAccountsRepository {
     }
 
     private PayAccountsRepository() {}
+
+    public LiveData<GenericResponse<List<PayContactAccount>>> getFavorites(String sessionToken) {
+        MutableLiveData<GenericResponse<List<PayContactAccount>>> responseData = new MutableLiveData<>();
+        PayApiCall.getFavorites(sessionToken, 0, 20, new PayGenericListCallback<>(responseData));
+        return responseData;
+    }
 
     public LiveData<GenericResponse<PayContactAccount>> getSingleAccount(String sessionToken, Long contactId) {
 

@@ -21,6 +21,8 @@ import it.bper.smartbperzone.pay.server.model.PayVerifyOtpRequest;
 import it.bper.smartbperzone.repositories.UserRepository;
 import it.bper.smartbperzone.viewmodel.OrdersViewModel;
 
+import java.util.List;
+
 /**
  * Each operation pairs a request LiveData with a response built by Transformations.switchMap.
  * Setting a request value runs the matching repository call, and the response switches to that
@@ -51,6 +53,8 @@ public class PayAccountsViewModel extends AndroidViewModel {
     private final MutableLiveData<Void> eCommerceUserDetailsRequest = new MutableLiveData<>();
 
     @NonNull
+    private final LiveData<GenericResponse<List<PayContactAccount>>> favoritesListResponse;
+    @NonNull
     private final LiveData<GenericResponse<PayContactAccount>> singleAccountResponse;
     @NonNull
     private final LiveData<GenericResponse<PayAccountResult>> getAccountResponse;
@@ -74,6 +78,10 @@ public class PayAccountsViewModel extends AndroidViewModel {
      */
     public PayAccountsViewModel(@NonNull Application application) {
         super(application);
+
+        this.favoritesListResponse = Transformations.switchMap(favoritesListRequest, input -> {
+            return PayAccountsRepository.getInstance().getFavorites(PayShared.getAuthData(application));
+        });
 
         this.singleAccountResponse = Transformations.switchMap(singleAccountRequest, input -> {
             return PayAccountsRepository.getInstance().getSingleAccount(PayShared.getAuthData(application), input);
@@ -109,6 +117,11 @@ public class PayAccountsViewModel extends AndroidViewModel {
         this.eCommerceUserDetailsObservable = Transformations.switchMap(eCommerceUserDetailsRequest, aVoid -> {
             return UserRepository.getInstance().getUserDetails(Shared.getUserData(application));
         });
+    }
+
+    @NonNull
+    public LiveData<GenericResponse<List<PayContactAccount>>> getFavoritesListResponse() {
+        return favoritesListResponse;
     }
 
     @NonNull

@@ -41,7 +41,7 @@ public class PayResultHandlerTest {
     @Test
     public void authErrorsReauthenticateSilentlyOthersShowTheWalletTexts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayTestSupport.walletSignIn(activity);
+        PayTestSupport.walletSignIn(activity, server);
         String first = PayShared.getAuthData(activity);
 
         for (PayResultCode code : new PayResultCode[]{PayResultCode.AUTH_ERROR, PayResultCode.AUTH_INCORRECT_TOKEN_ERROR,

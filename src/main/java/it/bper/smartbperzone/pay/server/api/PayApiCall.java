@@ -138,6 +138,11 @@ public class PayApiCall {
         api().getNotifications(token, CONTENT_TYPE_JSON, offset, limit).enqueue(callback);
     }
 
+    public static void getFavorites(String token, Integer offset, Integer limit,
+                                    Callback<PayListResult<PayContactAccount>> callback) {
+        api().getfavorites(token, CONTENT_TYPE_JSON, offset, limit).enqueue(callback);
+    }
+
     public static void getSingleAccount(String token, Long id, Callback<PayResult<PayContactAccount>> callback) {
         api().getSingleAccount(token, CONTENT_TYPE_JSON, id).enqueue(callback);
     }

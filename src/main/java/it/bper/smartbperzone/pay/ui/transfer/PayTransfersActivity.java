@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import it.bper.model.GenericResponse;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.activities.base.BaseActivity;
 import it.bper.smartbperzone.activities.home.HomeActivity;
@@ -23,6 +24,7 @@ import it.bper.smartbperzone.pay.adapter.PayTransferAdapter;
 import it.bper.smartbperzone.pay.result.PayResultHandler;
 import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.server.model.PayPayment;
+import it.bper.smartbperzone.pay.view_model.PayAccountsViewModel;
 import it.bper.smartbperzone.pay.view_model.PayTransfersViewModel;
 
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ public class PayTransfersActivity extends BaseActivity {
     private boolean isError;
     private boolean hasReachedLimit;
     private PayTransfersViewModel transfersViewModel;
+    private PayAccountsViewModel accountsViewModel;
 
     public PayTransfersActivity() {
         super();
@@ -56,6 +59,7 @@ public class PayTransfersActivity extends BaseActivity {
         defineToolbar(binding.toolbar.toolbar, true, true, getString(R.string.pay_text_transfer));
 
         transfersViewModel = new ViewModelProvider(this).get(PayTransfersViewModel.class);
+        accountsViewModel = new ViewModelProvider(this).get(PayAccountsViewModel.class);
 
         paymentList = new ArrayList<>();
         transferSuggestions = new ArrayList<>();
@@ -124,6 +128,13 @@ public class PayTransfersActivity extends BaseActivity {
             }
         });
 
+        // The favourites strip: the new-transfer and QR tiles, then the contacts.
+        accountsViewModel.getFavoritesListResponse().observe(this, genericResponse -> {
+            if (genericResponse != null && genericResponse.getStatus() == GenericResponse.Status.SUCCESS
+                    && genericResponse.getData() != null) {
+                showFollowers(genericResponse.getData());
+            }
+        });
         transfersViewModel.getDeletePaymentResponse().observe(this, genericResponse -> {
             if (genericResponse != null) {
                 switch (genericResponse.getStatus()) {
@@ -184,6 +195,7 @@ public class PayTransfersActivity extends BaseActivity {
         super.onResume();
         // Every return to this screen reloads from the first page.
         transfersViewModel.refreshPayments(true);
+        accountsViewModel.refreshFavorites();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PayRewardsActivityTest {
     /** J93: a reward code is redeemed into coins; the wallet's push with the outcome shows the result dialog. */
     @Test
     public void redeemsARewardCode() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         WalletState wallet = WalletState.of(server.state());
         long before = wallet.balanceCents(wallet.account(100001));
         PayRewardsActivity activity = Robolectric.buildActivity(PayRewardsActivity.class,

@@ -49,7 +49,7 @@ public class PayMobileActivityTest {
     @Test
     public void verifiesTheMobileNumberWithTheSmsCode() {
         Context context = RuntimeEnvironment.getApplication();
-        PayTestSupport.walletSignIn(context);
+        PayTestSupport.walletSignIn(context, server);
         WalletState wallet = WalletState.of(server.state());
         Intent start = new Intent(context, PayMobileActivity.class)
                 .putExtra("pay_extra_mobile", "")

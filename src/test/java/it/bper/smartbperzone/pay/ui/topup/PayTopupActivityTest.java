@@ -54,7 +54,7 @@ public class PayTopupActivityTest {
     /** J92: coins topped up with a 3-D Secure card; the confirmed page ends in the success dialog, the cancelled one in the failure dialog. */
     @Test
     public void topsUpThroughThe3dsPage() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_success), topUp("confirm"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
     }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.pay.PayTestSupport;
-import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.ui.register.PayMobileActivity;
 import it.bper.smartbperzone.pay.ui.topup.PayTopupActivity;
 import it.bper.smartbperzone.service.FcmPushReceiver;
@@ -55,7 +53,7 @@ public class PayNewTransferActivityTest {
     /** J95: coins sent to a contact with a public message, after the number check; the push with the outcome shows success. */
     @Test
     public void sendsCoinsAfterTheNumberCheck() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         long mine = wallet.balanceCents(wallet.account(PayTestSupport.ME));
         long hers = wallet.balanceCents(wallet.account(GIULIA));
         PayNewTransferActivity activity = open("1", "2");
@@ -79,7 +77,7 @@ public class PayNewTransferActivityTest {
     /** J96: a request leaves the screen at once and waits for the contact's answer. */
     @Test
     public void requestsCoins() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         int before = wallet.paymentsOf(wallet.account(GIULIA)).size();
         PayNewTransferActivity activity = open("5");
@@ -91,7 +89,7 @@ public class PayNewTransferActivityTest {
     /** Not enough coins: the wallet's refusal offers a top-up instead of an error. */
     @Test
     public void notEnoughCoinsOffersATopUp() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         PayNewTransferActivity activity = open("2", "4", "9");
         activity.findViewById(R.id.pay).performClick();
@@ -104,7 +102,7 @@ public class PayNewTransferActivityTest {
     /** The keypad keeps the amount at most 250 with two decimals. */
     @Test
     public void keypadKeepsTheAmountWithinItsLimits() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         PayNewTransferActivity activity = Robolectric.buildActivity(PayNewTransferActivity.class, intent()).setup().get();
         TextView amount = activity.findViewById(R.id.amount);
         press(activity, "3", "0", "0");
@@ -121,11 +119,9 @@ public class PayNewTransferActivityTest {
         return activity;
     }
 
-    /** The contact as the scanner and the favourites strip hand it over. */
+    /** Giulia's tile on the favourites strip of my transfers. */
     private static Intent intent() {
-        PayContactAccount giulia = new Gson().fromJson("{\"id\":" + GIULIA + ",\"name\":\"Giulia Bianchi\",\"mobile\":\"3479876543\"}",
-                PayContactAccount.class);
-        return new Intent(RuntimeEnvironment.getApplication(), PayNewTransferActivity.class).putExtra("pay_extra_user_account", giulia);
+        return PayTestSupport.tapFavorite("Giulia Bianchi");
     }
 
     private static void press(Activity activity, String... keys) {

@@ -46,11 +46,12 @@ public class PayQRCodeActivityTest {
         server.shutdown();
     }
 
-    /** J99: my code holds my wallet id; a scanned code opens a transfer to its owner. */
+    /** J99: the QR tile of my transfers shows my code, which holds my wallet id; a scanned code opens a transfer to its owner. */
     @Test
     public void showsMyCodeAndPaysAScannedOne() throws Exception {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
-        PayQRCodeActivity activity = Robolectric.buildActivity(PayQRCodeActivity.class).setup().get();
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
+        Intent qr = PayTestSupport.tapFavorite(RuntimeEnvironment.getApplication().getString(R.string.pay_text_qr));
+        PayQRCodeActivity activity = Robolectric.buildActivity(PayQRCodeActivity.class, qr).setup().get();
         PayQRScannerFragment scanner = null;
         PayQRCodeFragment mine = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -49,7 +49,7 @@ public class PayTransactionHistoryActivityTest {
     /** J100: the history pages on scrolling and narrows on a search; a phone top-up's receipt opens as a PDF through the FileProvider. */
     @Test
     public void historyIsPagedSearchedAndGivesAReceipt() throws Exception {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         WalletState wallet = WalletState.of(server.state());
         PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         for (int i = 0; i < 20; i++) {

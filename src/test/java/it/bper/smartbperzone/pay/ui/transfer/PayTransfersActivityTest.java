@@ -52,7 +52,7 @@ public class PayTransfersActivityTest {
     /** J94: a wallet notification opens my transfers; a request of mine is withdrawn from the list by long press. */
     @Test
     public void notificationOpensTransfersAndARequestIsWithdrawn() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         Apps apps = (Apps) RuntimeEnvironment.getApplication();
         SearchActivity front = Robolectric.buildActivity(SearchActivity.class, SearchActivity.getIntent(apps, null)).setup().get();
         apps.showPayNotification(new Gson().fromJson("{\"id\":7,\"type\":0,\"amount\":3,\"sourceAccount\":{\"name\":\"Luca\"}}",
@@ -74,7 +74,7 @@ public class PayTransfersActivityTest {
     /** J98: a transfer's details; a request addressed to me is rejected, another one accepted. */
     @Test
     public void answersRequests() {
-        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication());
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
         PayTestSupport.verifyNumber(wallet, RuntimeEnvironment.getApplication());
         wallet.pay(wallet.account(100002L), WalletState.PAYMENT_REQUEST,
                 Collections.singletonList(new WalletState.Recipient(PayTestSupport.ME, 200)), "Cena", false);
