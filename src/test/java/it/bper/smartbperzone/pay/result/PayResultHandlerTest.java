@@ -17,7 +17,6 @@ import it.bper.smartbperzone.pay.PayTestSupport;
 import it.bper.smartbperzone.pay.helper.PayShared;
 import stubs.server.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

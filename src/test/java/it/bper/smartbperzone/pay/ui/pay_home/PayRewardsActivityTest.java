@@ -23,7 +23,6 @@ import stubs.server.StubServer;
 import stubs.server.WalletState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayRewardsActivityTest {

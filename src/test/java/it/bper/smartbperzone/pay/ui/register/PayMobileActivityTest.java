@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import it.bper.smartbperzone.R;
@@ -54,8 +53,7 @@ public class PayMobileActivityTest {
         Intent start = new Intent(context, PayMobileActivity.class)
                 .putExtra("pay_extra_mobile", "")
                 .putExtra("pay_extra_ecommerce_mobile", PHONE);
-        ActivityController<PayMobileActivity> mobileController = Robolectric.buildActivity(PayMobileActivity.class, start).setup();
-        PayMobileActivity mobile = mobileController.get();
+        PayMobileActivity mobile = Robolectric.buildActivity(PayMobileActivity.class, start).setup().get();
         mobile.findViewById(R.id.btn_next).performClick();
         TestSupport.waitFor(() -> shadowOf(mobile).peekNextStartedActivityForResult() != null);
         Intent sent = shadowOf(mobile).getNextStartedActivityForResult().intent;
