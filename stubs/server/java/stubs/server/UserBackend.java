@@ -311,10 +311,14 @@ public final class UserBackend implements Backend {
                 user.add(k, v);
             }
         }
+        // One number per user: the app sends "Telefono" and reads "cellulare" first.
+        if (body.has("Telefono") && !body.get("Telefono").isJsonNull() && !body.has("cellulare")) {
+            user.add("cellulare", body.get("Telefono"));
+        }
         if (body.has("Uomo") && !body.get("Uomo").isJsonNull()) {
             boolean male = State.bool(body, "Uomo");
             user.addProperty("Uomo", male);
-            user.addProperty("Sesso", male ? "M" : "F");
+            user.addProperty("Sesso", male ? "male" : "female");
         }
         return Resp.done("Profilo aggiornato");
     }

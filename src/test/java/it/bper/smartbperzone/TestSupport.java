@@ -1,10 +1,20 @@
 package it.bper.smartbperzone;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.facebook.FacebookSdk;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import it.bper.model.server.UserKey;
@@ -26,6 +36,13 @@ public final class TestSupport {
 
     /** Starts the back ends' replacement with a fresh state and points this JVM at it (call from @BeforeClass). */
     public static StubServer startServer() {
+        // The Facebook SDK waits, on the pool it shares with AsyncTask, for an advertising-id
+        // service that never answers here; on a pool of its own it leaves the database tasks room.
+        FacebookSdk.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "facebook-sdk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         StubServer server = StubServer.start(0);
         server.applyJvmSettings();
         return server;
@@ -33,7 +50,23 @@ public final class TestSupport {
 
     /** Stores the seed account's ready session, as a sign-in would. */
     public static void signIn(Context context) {
+        forgetEarlierApplication();
         Shared.setLoginData(context, new UserKey("seed-token-mario", "seed-session-mario"), EMAIL, "Mario");
+    }
+
+    /**
+     * The view-model factory keeps the application of the JVM's first test in a static field, so the
+     * view models of later tests would read that application's preferences (a signed-out user, say):
+     * drop it, for tests that depend on the stored session (signIn does).
+     */
+    public static void forgetEarlierApplication() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; the back ends answer on other threads. */
@@ -66,5 +99,14 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Gives this test's application a WorkManager of its own (WorkManager keeps one in a static field) that runs work as on a device. */
+    public static void freshWorkManager(Application app) {
+        // WorkManager runs work only in the default process, named after the package on a device; Robolectric leaves the name empty
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        // the work kept in memory, as WorkManager's own test support keeps it
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 }
