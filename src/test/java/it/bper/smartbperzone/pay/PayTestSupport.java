@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import it.bper.smartbperzone.R;
@@ -38,7 +36,6 @@ public final class PayTestSupport {
      * session these back ends know counts.
      */
     public static void walletSignIn(Context context, StubServer server) {
-        freshViewModels();
         TestSupport.signIn(context);
         PayShared.deleteAuthData(context);
         PayResultHandler.doAuth(context);
@@ -88,19 +85,5 @@ public final class PayTestSupport {
             }
         }
         return shadowOf(transfers).getNextStartedActivity();
-    }
-
-    /**
-     * The view model factory keeps the first test's application in a static field, so the app's view models
-     * would read that test's stored sessions: forget it, so that this test's application is used.
-     */
-    public static void freshViewModels() {
-        try {
-            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

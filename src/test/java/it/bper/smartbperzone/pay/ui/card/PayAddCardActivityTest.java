@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
-import it.bper.smartbperzone.pay.PayTestSupport;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,6 @@ public class PayAddCardActivityTest {
     /** J91: a card number that fails the check is refused on the spot; a good card is saved and the screen closes. */
     @Test
     public void addsAValidCardOnly() {
-        PayTestSupport.freshViewModels();
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         PayAddCardActivity activity = Robolectric.buildActivity(PayAddCardActivity.class).setup().get();
         EditText number = activity.findViewById(R.id.met_credit_card_number);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.home.HomeActivity;
-import it.bper.smartbperzone.pay.PayTestSupport;
 import it.bper.smartbperzone.pay.helper.PayShared;
 import it.bper.smartbperzone.pay.ui.card.PayAddCardActivity;
 import stubs.server.StubServer;
@@ -102,7 +101,6 @@ public class PayFragmentTest {
     }
 
     private static HomeActivity openWalletTab() {
-        PayTestSupport.freshViewModels();
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.getIntent(RuntimeEnvironment.getApplication(), HomeActivity.BottomBarPage.PAY)).setup().get();
