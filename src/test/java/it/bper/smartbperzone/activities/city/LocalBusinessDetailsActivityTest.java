@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
@@ -25,10 +24,9 @@ import it.bper.smartbperzone.fragment.CityLocalDealsFragment;
 import it.bper.smartbperzone.fragment.InstantCashbackFragment;
 import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
+import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,20 +102,5 @@ public class LocalBusinessDetailsActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InstantCashbackFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_instant_cashback_reserve).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.local_distance).getVisibility());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
