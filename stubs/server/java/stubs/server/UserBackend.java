@@ -204,7 +204,7 @@ public final class UserBackend implements Backend {
         u.addProperty("cellulare", nz(req.f("Telefono")));
         boolean male = "true".equalsIgnoreCase(req.f("Uomo"));
         u.addProperty("Uomo", male);
-        u.addProperty("Sesso", male ? "M" : "F");
+        u.addProperty("Sesso", male ? "male" : "female");
         u.addProperty("Newsletter", "true".equalsIgnoreCase(req.f("Newsletter")));
         u.addProperty("NewsletterSms", false);
         u.addProperty("Marketing2", "true".equalsIgnoreCase(req.f("Marketing2")));

@@ -182,7 +182,7 @@ public class WelcomeActivityTest {
         awaitHome();
         JsonObject user = server.state().userByEmail("anna.bianchi@example.it");
         assertEquals("Anna", State.str(user, "Nome"));
-        assertEquals("F", State.str(user, "Sesso"));
+        assertEquals("female", State.str(user, "Sesso"));
         assertEquals("anna.bianchi@example.it", Shared.getUserEmail(app));
     }
 
