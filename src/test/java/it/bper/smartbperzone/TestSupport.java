@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -22,6 +23,7 @@ import it.bper.model.utils.Shared;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +110,24 @@ public final class TestSupport {
         Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
         // the work kept in memory, as WorkManager's own test support keeps it
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+    }
+
+    /** Measures and lays the view out 1080 pixels wide and the given height high, then runs the main looper. */
+    public static <T extends View> T layout(T view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+        shadowOf(getMainLooper()).idle();
+        return view;
+    }
+
+    /** The row of the laid-out list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        View found = findText(layout(list, 4000), text);
+        assertNotNull(text, found);
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
     }
 }

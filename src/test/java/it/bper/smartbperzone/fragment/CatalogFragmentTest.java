@@ -19,8 +19,8 @@ import it.bper.smartbperzone.activities.home.HomeActivity;
 import it.bper.smartbperzone.activities.product.ProductsListActivity;
 import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,9 +54,9 @@ public class CatalogFragmentTest {
         RecyclerView departments = activity.findViewById(R.id.rcv_catalog);
         waitFor(() -> departments.getAdapter().getItemCount() == 5);
 
-        View moda = row(layout(departments), "Moda");
+        View moda = row(layout(departments, 6000), "Moda");
         moda.findViewById(R.id.rlt_header).performClick();
-        layout(departments);
+        layout(departments, 6000);
         View category = findText(moda.findViewById(R.id.rcv_sub_categories), "Abbigliamento uomo");
         assertNotNull(category);
         while (!category.hasOnClickListeners()) {
@@ -69,7 +69,7 @@ public class CatalogFragmentTest {
         ProductsListActivity products = Robolectric.buildActivity(ProductsListActivity.class, next).setup().get();
         RecyclerView list = products.findViewById(R.id.rcv_products);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertNotNull(findText(layout(list), "Camicia in lino"));
+        assertNotNull(findText(layout(list, 6000), "Camicia in lino"));
     }
 
     private static View row(RecyclerView list, String text) {
@@ -79,13 +79,5 @@ public class CatalogFragmentTest {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    private static RecyclerView layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 }

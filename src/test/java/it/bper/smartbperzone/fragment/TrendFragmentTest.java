@@ -33,8 +33,8 @@ import it.bper.smartbperzone.activities.product.ProductsListActivity;
 import stubs.server.Resp;
 import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +65,7 @@ public class TrendFragmentTest {
     @Test
     public void homePageShowsTheTrend() {
         HomeActivity activity = home("Uomo");
-        View root = layout(activity.findViewById(R.id.nested_scroll_view));
+        View root = layout(activity.findViewById(R.id.nested_scroll_view), 6000);
 
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rcv_prod_selection)).getAdapter().getItemCount());
         assertNotNull(findText(root, "Estate uomo: polo e camicie"));
@@ -83,7 +83,7 @@ public class TrendFragmentTest {
             HomeActivity cached = home("Uomo");
             SwipeRefreshLayout swipe = cached.findViewById(R.id.srl_swipe_container);
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-            waitFor(() -> findText(layout(cached.findViewById(R.id.rcv_departments)), "Uomo e ragazzo") != null);
+            waitFor(() -> findText(layout(cached.findViewById(R.id.rcv_departments), 6000), "Uomo e ragazzo") != null);
 
             rename("Uomo e bambino");
             Shared.setLastTrendUpdate(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 15 * 60 * 1000 - 1000);
@@ -110,7 +110,7 @@ public class TrendFragmentTest {
     @Test
     public void departmentsOpenDealsCityAndHotels() {
         HomeActivity activity = home("Uomo");
-        RecyclerView departments = layout(activity.findViewById(R.id.rcv_departments));
+        RecyclerView departments = layout(activity.findViewById(R.id.rcv_departments), 6000);
         ShadowActivity shadow = shadowOf(activity);
 
         clickRow(departments, "Casa");
@@ -136,7 +136,7 @@ public class TrendFragmentTest {
         AlertActivity list = Robolectric.buildActivity(AlertActivity.class, request.intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcv_alerts);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        assertNotNull(findText(layout(rows), "Nuove esperienze in Emilia-Romagna"));
+        assertNotNull(findText(layout(rows, 6000), "Nuove esperienze in Emilia-Romagna"));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, badge.getVisibility());
@@ -162,7 +162,7 @@ public class TrendFragmentTest {
                 HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView departments = activity.findViewById(R.id.rcv_departments);
         waitFor(() -> departments.getAdapter().getItemCount() == 7);
-        View first = layout(departments).getChildAt(0);
+        View first = layout(departments, 6000).getChildAt(0);
         assertNotNull(findText(first, firstDepartment));
         assertNull(findText(first, firstDepartment + " e "));
         return activity;
@@ -172,14 +172,6 @@ public class TrendFragmentTest {
         synchronized (server.state()) {
             server.state().section("catalog").getAsJsonArray("departments").get(0).getAsJsonObject().addProperty("DisplayText", name);
         }
-    }
-
-    private static <T extends View> T layout(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 
     private static void clickRow(View root, String text) {

@@ -19,8 +19,9 @@ import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.activities.product.ProductsListActivity;
 import it.bper.smartbperzone.repositories.SearchRepository;
 
-import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.row;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,7 @@ public class SearchActivityTest {
 
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("POL", false);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows).getChildAt(0).findViewById(R.id.llt_suggestion_selection).performClick();
+        layout(rows, 4000).getChildAt(0).findViewById(R.id.llt_suggestion_selection).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEARCH, next.getAction());
@@ -83,7 +84,7 @@ public class SearchActivityTest {
         // The deletion is stored: a new search screen offers only the other two.
         RecyclerView again = open().findViewById(R.id.rcv_search_suggestions);
         waitFor(() -> again.getAdapter().getItemCount() == 2);
-        assertNull(findText(layout(again), "polo blu"));
+        assertNull(findText(layout(again, 4000), "polo blu"));
 
         activity.findViewById(R.id.btn_clear_suggestions).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
@@ -93,7 +94,7 @@ public class SearchActivityTest {
         RecyclerView cleared = open().findViewById(R.id.rcv_search_suggestions);
         waitFor(() -> cleared.getAdapter().getItemCount() > 0);
         assertEquals(1, cleared.getAdapter().getItemCount());
-        assertNotNull(findText(layout(cleared), "scarpe"));
+        assertNotNull(findText(layout(cleared, 4000), "scarpe"));
     }
 
     /** Stores the terms as searches, oldest first, and lets the database take them. */
@@ -108,22 +109,5 @@ public class SearchActivityTest {
     private static SearchActivity open() {
         return Robolectric.buildActivity(SearchActivity.class,
                 SearchActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
-    }
-
-    private static View row(RecyclerView rows, String text) {
-        View found = findText(layout(rows), text);
-        assertNotNull(text, found);
-        while (found.getParent() != rows) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static RecyclerView layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 }

@@ -32,6 +32,7 @@ import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,7 +78,7 @@ public class ProductDetailsActivityTest {
 
         activity.findViewById(R.id.llt_size_choice).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llt_size).getVisibility());
-        RecyclerView sizes = layout(activity.findViewById(R.id.rcv_sizes));
+        RecyclerView sizes = layout(activity.findViewById(R.id.rcv_sizes), 2000);
         assertEquals(4, sizes.getAdapter().getItemCount());
         clickRow(sizes, "M");
 
@@ -95,7 +96,7 @@ public class ProductDetailsActivityTest {
         shadowOf(getMainLooper()).idle();
         Fragment sheet = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
         assertTrue(sheet instanceof BottomSheetSizeChartFragment);
-        View table = layout(sheet.getView());
+        View table = layout(sheet.getView(), 2000);
         assertNotNull(findText(table, "Misure in centimetri"));
         assertNotNull(findText(table, "Torace"));
         assertNotNull(findText(table, "96"));
@@ -105,7 +106,7 @@ public class ProductDetailsActivityTest {
     @Test
     public void imageOpensTheGalleryAndItsPageComesBack() {
         ProductDetailsActivity activity = open(101);
-        ViewPager pager = layout(activity.findViewById(R.id.vpg_image_slider));
+        ViewPager pager = layout(activity.findViewById(R.id.vpg_image_slider), 2000);
         View image = pager.getChildAt(0);
         while (!image.hasOnClickListeners()) {
             image = ((android.view.ViewGroup) image).getChildAt(0);
@@ -162,7 +163,7 @@ public class ProductDetailsActivityTest {
         TestSupport.signIn(app());
         ProductDetailsActivity activity = open(101);
         activity.findViewById(R.id.llt_size_choice).performClick();
-        clickRow(layout(activity.findViewById(R.id.rcv_sizes)), "L");
+        clickRow(layout(activity.findViewById(R.id.rcv_sizes), 2000), "L");
 
         activity.findViewById(R.id.btn_add_to_cart).performClick();
         TextView button = activity.findViewById(R.id.btn_add_to_cart);
@@ -213,14 +214,6 @@ public class ProductDetailsActivityTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends View> T layout(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2000);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 
     private static void clickRow(View root, String text) {

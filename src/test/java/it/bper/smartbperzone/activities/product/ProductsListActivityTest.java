@@ -37,6 +37,7 @@ import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -255,14 +256,6 @@ public class ProductsListActivityTest {
     private static String lastSearchSort() {
         HttpUrl url = lastSearch();
         return url == null ? null : url.queryParameter("sort");
-    }
-
-    private static <T extends View> T layout(T view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, height);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 
     /** Clicks the row (the nearest clickable parent) that shows the text. */

@@ -23,11 +23,11 @@ import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.product.ProductDetailsActivity;
 import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
+import static it.bper.smartbperzone.TestSupport.row;
+import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +69,7 @@ public class WishlistActivityTest {
         View coordinator = activity.findViewById(R.id.coordinator);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Integer.valueOf(103), wishlist().get(0));
-        assertNull(findText(layout(list), "Parmigiano Reggiano"));
+        assertNull(findText(layout(list, 4000), "Parmigiano Reggiano"));
 
         findText(coordinator, "Annulla").performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -84,22 +84,5 @@ public class WishlistActivityTest {
             }
         }
         return ids;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        View found = findText(layout(list), text);
-        assertNotNull(text, found);
-        while (found.getParent() != list) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static RecyclerView layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        shadowOf(getMainLooper()).idle();
-        return view;
     }
 }
