@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.work.Configuration;
 
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.snackbar.Snackbar;
@@ -59,7 +58,6 @@ public class Apps extends Application implements Application.ActivityLifecycleCa
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
-        AppEventsLogger.activateApp(this);
 
         // Picasso's start-up provider only keeps a context; the shared instance is built here so
         // that it exists however the process started.

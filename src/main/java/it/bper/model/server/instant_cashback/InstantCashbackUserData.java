@@ -12,17 +12,4 @@ public class InstantCashbackUserData {
 
     @SerializedName("UserContactPhoneNumber")
     private String phoneNumber;
-
-    public InstantCashbackUserData(String email, String phoneNumber) {
-        this.email = email;
-        this.phoneNumber = phoneNumber;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
 }

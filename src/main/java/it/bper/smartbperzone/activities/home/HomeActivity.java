@@ -66,10 +66,6 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
             this.needsLogin = needsLogin;
         }
 
-        public int getMenuId() {
-            return menuId;
-        }
-
         /**
          * Null for an id that is not a tab.
          */

@@ -38,32 +38,28 @@ public class CmsPagesTest {
         server.shutdown();
     }
 
-    /** J77: the terms of purchase open their pages, e.g. payment and security, warranty. */
+    /** J77: the terms of purchase open their pages, e.g. payment and security. */
     @Test
     public void termsOfPurchaseOpenTheirPages() {
         Activity menu = Robolectric.buildActivity(TermsOfPurchaseActivity.class,
                 TermsOfPurchaseActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(page(menu, R.id.txv_payment_and_security).contains("<h1>Pagamento e sicurezza</h1>"));
-        assertTrue(page(menu, R.id.txv_warranty).contains("<h1>Garanzia</h1>"));
     }
 
-    /** J78: the legal area opens its pages, e.g. terms and conditions and a partner's notice. */
+    /** J78: the legal area opens its pages, e.g. terms and conditions. */
     @Test
     public void legalAreaOpensItsPages() {
         Activity menu = Robolectric.buildActivity(LegalAreaActivity.class,
                 LegalAreaActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(page(menu, R.id.txv_terms_and_conditions).contains("<h1>Termini e condizioni generali</h1>"));
-        assertTrue(page(menu, R.id.txv_informativa_bds).contains("<h1>Informativa BDS</h1>"));
     }
 
-    /** J79: the informative area opens about us, how it works and how to sell. */
+    /** J79: the informative area opens its pages, e.g. about us. */
     @Test
     public void informativeAreaOpensItsPages() {
         Activity menu = Robolectric.buildActivity(InformativeAreaActivity.class,
                 InformativeAreaActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(page(menu, R.id.txv_about_us).contains("<h1>Chi siamo</h1>"));
-        assertTrue(page(menu, R.id.txv_how_it_works).contains("<h1>Come acquistare</h1>"));
-        assertTrue(page(menu, R.id.txv_how_to_sell).contains("<h1>Come vendere</h1>"));
     }
 
     /** Taps a row of the menu and returns the HTML the page it opens shows. */

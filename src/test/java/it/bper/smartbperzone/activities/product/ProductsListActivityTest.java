@@ -281,13 +281,6 @@ public class ProductsListActivityTest {
     }
 
     /** Touches and lets go of the bar at the tick given (of the segments given), where a thumb stands. */
-    /** Touches and lets go of the bar at the tick given (of the segments given), where a thumb stands. */
-    /** Touches and lets go of the bar at the tick given (of the segments given), where a thumb stands. */
-    /** Touches and lets go of the bar at the tick given (of the segments given), where a thumb stands. */
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 
     private static void touch(View bar, int tick, int segments) {
         float radius = 10 * bar.getResources().getDisplayMetrics().density;

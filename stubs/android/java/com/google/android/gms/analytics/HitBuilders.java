@@ -1,8 +1,8 @@
 /*
  * Stands in for Google Analytics for Android v4 (com.google.android.gms:play-services-analytics,
- * class com.google.android.gms.analytics.HitBuilders), which no registry serves. The builders the
- * app uses make the parameter maps that Tracker.send records, with the Measurement Protocol keys
- * the library uses ("&t" hit type, "&ec"/"&ea"/"&el"/"&ev" for events).
+ * class com.google.android.gms.analytics.HitBuilders), which no registry serves. Only the members
+ * the app calls. The builders make the parameter maps that Tracker.send logs, with the Measurement
+ * Protocol keys the library uses ("&t" hit type, "&ec"/"&ea" for events).
  */
 package com.google.android.gms.analytics;
 
@@ -15,10 +15,8 @@ public class HitBuilders {
         private final Map<String, String> params = new HashMap<>();
 
         @SuppressWarnings("unchecked")
-        public final T set(String paramName, String paramValue) {
-            if (paramName != null) {
-                params.put(paramName, paramValue);
-            }
+        final T set(String paramName, String paramValue) {
+            params.put(paramName, paramValue);
             return (T) this;
         }
 
@@ -38,26 +36,12 @@ public class HitBuilders {
             set("&t", "event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             return set("&ec", category);
         }
 
         public EventBuilder setAction(String action) {
             return set("&ea", action);
-        }
-
-        public EventBuilder setLabel(String label) {
-            return set("&el", label);
-        }
-
-        public EventBuilder setValue(long value) {
-            return set("&ev", Long.toString(value));
         }
     }
 }
