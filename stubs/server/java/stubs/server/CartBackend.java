@@ -395,7 +395,7 @@ public final class CartBackend implements Backend {
         String type = State.str(cart, "TipoPagamentoId");
         String note;
         if (body.has("Nonce") || "2".equals(type)) {
-            if (State.str(body, "Nonce").isEmpty() && State.str(cart, "AuthorizedPayPal").isEmpty()) {
+            if (State.str(cart, "AuthorizedPayPal").isEmpty() || !State.str(cart, "AuthorizedPayPal").equals(State.str(body, "Nonce"))) {
                 return Resp.badRequest("Autorizzazione PayPal mancante");
             }
             note = "Pagato con PayPal";

@@ -41,6 +41,8 @@ import it.bper.smartbperzone.viewmodel.BillingAddressViewModel;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import stubs.paypal.PayPalApprovalActivity;
+
 /**
  * Checkout screen. It loads the cart and pocket balance, and lets the user edit shipping, billing,
  * payment, coupon and pocket use in child screens. It then places the order. Every change goes to
@@ -56,6 +58,7 @@ public class CheckoutActivity extends BaseActivity {
     private static final int REQUEST_BILLING = 103;
     private static final int REQUEST_POCKET = 104;
     private static final int REQUEST_PAYMENT = 105;
+    private static final int REQUEST_PAYPAL = 106;
 
     /**
      * View binding
@@ -176,6 +179,13 @@ public class CheckoutActivity extends BaseActivity {
                     binding.dol.setLoadingWithOverlay();
                     UserKey userKey = Shared.getUserData(CheckoutActivity.this);
                     checkoutViewModel.getPocketCredit(userKey).observe(this, response -> handlePocketBalanceResponse(response, true));
+                }
+                break;
+            case REQUEST_PAYPAL:
+                if (resultCode == RESULT_OK) {
+                    processPayPalPayment(data.getStringExtra(PayPalApprovalActivity.EXTRA_NONCE));
+                } else {
+                    startActivityForward(CheckoutThankYouActivity.getPayPalCanceledIntent(this, cart.getId(), cart.getCartToken()));
                 }
                 break;
         }
@@ -899,6 +909,9 @@ public class CheckoutActivity extends BaseActivity {
                 case SATISPAY:
                     checkoutViewModel.processSatispayPayment(cart.getPaymentDataSatispay(), cart.getId(), cart.getCartToken(), userKey)
                             .observe(this, response -> handleSatispayProcessResponse(response));
+                    break;
+                case PAYPAL:
+                    startActivityForResult(PayPalApprovalActivity.getIntent(this, cart.getId()), REQUEST_PAYPAL);
                     break;
                 default:
                     //THIS SHOULDN'T HAPPEN ...but let's check anyway :)

@@ -107,6 +107,10 @@ public class CheckoutThankYouActivity extends BaseActivity{
         return getIntent(context, Result.PAYPAL_FAILURE, PaymentType.PAYPAL, cartId, cartToken);
     }
 
+    public static Intent getPayPalCanceledIntent(Context context, String cartId, String cartToken) {
+        return getIntent(context, Result.CANCELED, PaymentType.PAYPAL, cartId, cartToken);
+    }
+
     public static Intent getCreditCardFailureIntent(Context context, String cartId, String cartToken) {
         return getIntent(context, Result.GENERIC_FAILURE, PaymentType.CARDS, cartId, cartToken);
     }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.pocket.PocketCouponsActivity;
+import stubs.paypal.PayPalApprovalActivity;
 import stubs.server.State;
 import stubs.server.StubServer;
 
@@ -168,6 +169,30 @@ public class CheckoutActivityTest {
         assertEquals("+393331234567", State.str(cart, "AuthorizedSatispay"));
         assertTrue(State.bool(cart, "Closed"));
         assertTrue(result.getStringExtra("orderNumber").startsWith("SBZ-1"));
+    }
+
+    /** J49: the PayPal button asks PayPal's approval; its nonce pays and the order is placed. */
+    @Test
+    public void payPalPays() {
+        JsonObject cart = CheckoutFlow.readyCart(server, null);
+        cart.addProperty("TipoPagamentoId", "2");
+        CheckoutActivity activity = open();
+        View payPal = TestSupport.layout(activity.getWindow().getDecorView(), 1920).findViewById(R.id.btn_proceed_paypal);
+        assertTrue(payPal.isShown() && payPal.getHeight() > 0);
+        payPal.performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent approval = shadowOf(activity).getNextStartedActivity();
+        PayPalApprovalActivity approve = Robolectric.buildActivity(PayPalApprovalActivity.class, approval).setup().get();
+        TestSupport.findText(approve.getWindow().getDecorView(), "Approva").performClick();
+        shadowOf(activity).receiveResult(approval, shadowOf(approve).getResultCode(), shadowOf(approve).getResultIntent());
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CheckoutThankYouActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("paypal-nonce-" + State.str(cart, "SessionID"), State.str(cart, "AuthorizedPayPal"));
+        JsonArray orders = State.list(server.state().user(CheckoutFlow.USER_ID), "orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(State.str(order, "NumOrdine"), result.getStringExtra("orderNumber"));
+        assertEquals("Pagato con PayPal", State.str(order, "NoteOrdine"));
     }
 
     /** J50: when the pocket covers everything, the order goes through with nothing to pay. */
