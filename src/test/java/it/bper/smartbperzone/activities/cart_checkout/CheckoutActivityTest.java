@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,7 +179,7 @@ public class CheckoutActivityTest {
         cart.addProperty("TipoPagamentoId", "2");
         CheckoutActivity activity = open();
         View payPal = TestSupport.layout(activity.getWindow().getDecorView(), 1920).findViewById(R.id.btn_proceed_paypal);
-        assertTrue(payPal.isShown() && payPal.getHeight() > 0);
+        assertTrue(payPal.isShown() && payPal.getHeight() > 0 && ((ImageButton) payPal).getDrawable() != null);
         payPal.performClick();
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent approval = shadowOf(activity).getNextStartedActivity();
