@@ -35,6 +35,7 @@ import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,7 @@ public class TicketingActivityTest {
         while (open.getParent() != openList) {
             open = (View) open.getParent();
         }
+        assertTrue(open.isShown() && open.getHeight() > 0);
         assertEquals(View.VISIBLE, open.findViewById(R.id.imv_unread_messages).getVisibility());
         View closed = row(activity.findViewById(R.id.rcv_closed_tickets), 0);
         assertEquals("COM-000002", ((TextView) closed.findViewById(R.id.txv_ticket_number)).getText().toString());
@@ -188,9 +190,8 @@ public class TicketingActivityTest {
 
     private static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // The whole screen laid out, as a user sees it.
+        TestSupport.layout(list.getRootView(), 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

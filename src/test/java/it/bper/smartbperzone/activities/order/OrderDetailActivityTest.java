@@ -59,6 +59,7 @@ public class OrderDetailActivityTest {
 
         View row = product(activity, 0);
         assertEquals("Polo in piqué di cotone", ((TextView) row.findViewById(R.id.txv_name)).getText().toString());
+        assertTrue(row.findViewById(R.id.txv_tracking).isShown());
         row.findViewById(R.id.txv_tracking).performClick();
         Intent tracking = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tracking.getAction());
@@ -70,7 +71,7 @@ public class OrderDetailActivityTest {
     public void cityDealOrderOpensItsQrCode() {
         OrderDetailActivity detail = open(1000);
         View row = product(detail, 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.llt_order_city_deal).getVisibility());
+        assertTrue(row.findViewById(R.id.btn_coupon_code).isShown());
         row.findViewById(R.id.btn_coupon_code).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(QRCodeDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -129,11 +130,11 @@ public class OrderDetailActivityTest {
     }
 
     private static View product(Activity activity, int position) {
-        RecyclerView products = activity.findViewById(R.id.rcv_order_products);
-        OrderListActivityTest.layout(products);
-        View row = products.findViewHolderForAdapterPosition(position).itemView;
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        RecyclerView.ViewHolder row = ((RecyclerView) activity.findViewById(R.id.rcv_order_products)).findViewHolderForAdapterPosition(position);
         assertNotNull(row);
-        return row;
+        assertTrue(row.itemView.isShown() && row.itemView.getHeight() > 0);
+        return row.itemView;
     }
 
     private static String text(Activity activity, int id) {

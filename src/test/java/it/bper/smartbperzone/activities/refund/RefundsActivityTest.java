@@ -40,7 +40,9 @@ import stubs.server.StubServer;
 import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,7 @@ public class RefundsActivityTest {
         shadowOf(getMainLooper()).idle();
         View product = row(activity.findViewById(R.id.rcv_list), 0);
         assertNotNull(TestSupport.findText(product, "Polo"));
+        assertTrue(product.isShown());
         ((CheckBox) product.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
         shadowOf(getMainLooper()).idle();
@@ -144,7 +147,10 @@ public class RefundsActivityTest {
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
         RefundReplyActivity reply = Robolectric.buildActivity(RefundReplyActivity.class, next).setup().get();
         ((TextView) reply.findViewById(R.id.met_reply)).setText("Ecco la foto del prodotto.");
+        TestSupport.layout(reply.getWindow().getDecorView(), 1920);
+        assertFalse(reply.findViewById(R.id.txv_see_attachment).isShown());
         attachPhoto(reply, R.id.txv_add_attachment, 12);
+        assertTrue(reply.findViewById(R.id.txv_see_attachment).isShown());
         reply.findViewById(R.id.btn_send_reply).performClick();
         waitFor(reply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
@@ -190,20 +196,14 @@ public class RefundsActivityTest {
 
     private static void choose(Activity activity, int spinner, int position) {
         ((Spinner) activity.findViewById(spinner)).setSelection(position);
-        layout(activity.getWindow().getDecorView());
-        shadowOf(getMainLooper()).idle();
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
     }
 
     private static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        layout(list);
+        // The whole screen laid out, as a user sees it.
+        TestSupport.layout(list.getRootView(), 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static String text(Activity activity, int id) {
