@@ -28,6 +28,7 @@ import stubs.server.StubServer;
 
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,10 +121,22 @@ public class OrderDetailActivityTest {
         assertEquals(1002, State.integer(created, "Idordine"));
     }
 
+    /** An order opened from a ticket offers no further support, but still its return. */
+    @Test
+    public void orderOpenedFromSupportStillOffersItsReturn() {
+        OrderDetailActivity detail = open(OrderDetailActivity.getIntentFromSupport(RuntimeEnvironment.getApplication(), 1001));
+        TestSupport.layout(detail.getWindow().getDecorView(), 1920);
+        assertFalse(detail.findViewById(R.id.txv_request_support).isShown());
+        assertTrue(detail.findViewById(R.id.txv_request_refund).isShown());
+    }
+
     private static OrderDetailActivity open(int orderId) {
+        return open(OrderDetailActivity.getIntent(RuntimeEnvironment.getApplication(), orderId));
+    }
+
+    private static OrderDetailActivity open(Intent intent) {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
-        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.getIntent(RuntimeEnvironment.getApplication(), orderId)).setup().get();
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         RecyclerView products = activity.findViewById(R.id.rcv_order_products);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         return activity;
