@@ -2,7 +2,9 @@ package it.bper.smartbperzone.activities.cart_checkout;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +61,7 @@ public class CartActivityTest {
         server.shutdown();
     }
 
-    /** J34, J35: the cart lists its lines; a quantity goes up and down, a line is removed, totals follow. */
+    /** J34, J35: the cart lists its lines; a quantity goes up and down, lines are removed, totals follow, until the cart shows it is empty. */
     @Test
     public void cartLinesChangeQuantityAndGo() {
         Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +86,15 @@ public class CartActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bottom_wrapper).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 && "29.90 €".equals(total.getText().toString()));
         assertEquals(1, Shared.getCartItemsCount(app));
+
+        // The last line goes: the empty cart shows its picture and message.
+        CheckoutFlow.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_wrapper).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.llt_empty).getVisibility() == View.VISIBLE);
+        View screen = TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        ImageView picture = activity.findViewById(R.id.imv_cart);
+        assertTrue(picture.getDrawable() != null && picture.getGlobalVisibleRect(new Rect()));
+        assertTrue(TestSupport.findText(screen, activity.getString(R.string.alert_cart_empty)).getGlobalVisibleRect(new Rect()));
     }
 
     /** J36: a screen with the cart icon shows how many units the cart holds. */

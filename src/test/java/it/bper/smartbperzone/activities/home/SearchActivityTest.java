@@ -2,6 +2,7 @@ package it.bper.smartbperzone.activities.home;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import android.view.View;
 
@@ -88,7 +89,8 @@ public class SearchActivityTest {
 
         activity.findViewById(R.id.btn_clear_suggestions).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.txv_empty_search).getVisibility());
+        View screen = layout(activity.getWindow().getDecorView(), 1920);
+        assertTrue(findText(screen, activity.getString(R.string.lay_txv_empty_search)).getGlobalVisibleRect(new Rect()));
         // Cleared in the database too: after one more search, only that one is offered.
         SearchRepository.getInstance(VentisDatabase.getInstance(RuntimeEnvironment.getApplication())).addLastSearchSuggestion("scarpe");
         RecyclerView cleared = open().findViewById(R.id.rcv_search_suggestions);

@@ -28,7 +28,9 @@ import static it.bper.smartbperzone.TestSupport.row;
 import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,10 @@ public class WishlistActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         View cheese = row(list, "Parmigiano Reggiano");
+        // A wishlist row has no countdown to show.
+        layout(activity.getWindow().getDecorView(), 1920);
+        assertTrue(cheese.isShown());
+        assertFalse(cheese.findViewById(R.id.llt_countdown).isShown());
         cheese.performClick();
         assertEquals(ProductDetailsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());

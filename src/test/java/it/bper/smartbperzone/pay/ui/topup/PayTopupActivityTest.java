@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -59,12 +60,22 @@ public class PayTopupActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
     }
 
-    /** Types 25 on the keypad, picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
+    /** Types 25 on the keypad (the minimum notice, the amount and the balance show), picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
     private static String topUp(String link) {
         PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayTopupActivity.class)).setup().get();
+        amount.findViewById(R.id.code0).performClick();
+        View screen = TestSupport.layout(amount.getWindow().getDecorView(), 1920);
+        assertTrue(shown(TestSupport.findText(screen, "Importo minimo 1,00 €")));
         amount.findViewById(R.id.code2).performClick();
         amount.findViewById(R.id.code5).performClick();
+        TextView balance = amount.findViewById(R.id.available_balance);
+        TestSupport.waitFor(() -> balance.length() > 0);
+        TestSupport.layout(screen, 1920);
+        assertTrue(shown(balance));
+        TextView typed = amount.findViewById(R.id.amount_input);
+        assertEquals("25", typed.getText().toString());
+        assertTrue(shown(typed));
         amount.findViewById(R.id.btn_next).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(amount).getNextStartedActivityForResult();
 
@@ -96,5 +107,9 @@ public class PayTopupActivityTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         return ((TextView) result.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static boolean shown(View view) {
+        return view.getGlobalVisibleRect(new Rect());
     }
 }

@@ -99,7 +99,7 @@ public class PayNewTransferActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** The keypad keeps the amount at most 250 with two decimals. */
+    /** The keypad keeps the amount at most 250 with two decimals; a single transfer offers no split to edit. */
     @Test
     public void keypadKeepsTheAmountWithinItsLimits() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
@@ -110,6 +110,10 @@ public class PayNewTransferActivityTest {
         press(activity, "del", "del", "del", "1", ".", "2", "3", "4");
         assertEquals("1.23", amount.getText().toString());
         assertTrue(activity.findViewById(R.id.btn_next).isEnabled());
+        // A single transfer has no split to edit.
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        assertTrue(amount.isShown());
+        assertFalse(activity.findViewById(R.id.edit).isShown());
     }
 
     private static PayNewTransferActivity open(String... keys) {
