@@ -60,10 +60,11 @@ public class PayTopupActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
     }
 
-    /** Types 25 on the keypad (the minimum notice, the amount and the balance show), picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
+    /** Types 25 on the keypad from the 0 shown (the minimum notice, the amount and the balance show), picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
     private static String topUp(String link) {
         PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayTopupActivity.class)).setup().get();
+        assertEquals("0", ((TextView) amount.findViewById(R.id.amount_input)).getText().toString());
         amount.findViewById(R.id.code0).performClick();
         View screen = TestSupport.layout(amount.getWindow().getDecorView(), 1920);
         assertTrue(shown(TestSupport.findText(screen, "Importo minimo 1,00 €")));
