@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
@@ -147,6 +148,9 @@ public class TicketingActivityTest {
         activity.findViewById(R.id.btn_send_ticket).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("Seleziona un ordine", String.valueOf(((TextView) activity.findViewById(R.id.txv_select_order)).getError()));
+        // Its message goes away while the order is picked, so the next one is not queued behind it
+        // (a queued snackbar is held weakly and may be collected before it shows).
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         activity.findViewById(R.id.txv_select_order).performClick();
         shadowOf(getMainLooper()).idle();
