@@ -121,6 +121,13 @@ public final class TestSupport {
         return view;
     }
 
+    /** The list's row at the position, once the list has it, with the whole screen laid out as a user sees it. */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        layout(list.getRootView(), 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The row of the laid-out list that shows the text. */
     public static View row(RecyclerView list, String text) {
         View found = findText(layout(list, 4000), text);

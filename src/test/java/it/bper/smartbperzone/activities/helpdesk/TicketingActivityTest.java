@@ -33,6 +33,7 @@ import stubs.server.State;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static it.bper.smartbperzone.TestSupport.row;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -190,13 +191,6 @@ public class TicketingActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ticket_request_details") != null);
         shadowOf(getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag("ticket_request_details");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        // The whole screen laid out, as a user sees it.
-        TestSupport.layout(list.getRootView(), 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Activity activity, int id) {

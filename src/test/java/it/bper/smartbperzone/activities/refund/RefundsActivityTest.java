@@ -38,6 +38,7 @@ import stubs.server.State;
 import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static it.bper.smartbperzone.TestSupport.row;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,13 +198,6 @@ public class RefundsActivityTest {
     private static void choose(Activity activity, int spinner, int position) {
         ((Spinner) activity.findViewById(spinner)).setSelection(position);
         TestSupport.layout(activity.getWindow().getDecorView(), 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        // The whole screen laid out, as a user sees it.
-        TestSupport.layout(list.getRootView(), 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Activity activity, int id) {
