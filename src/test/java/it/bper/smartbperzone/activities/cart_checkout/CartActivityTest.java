@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,14 +88,40 @@ public class CartActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 && "29.90 €".equals(total.getText().toString()));
         assertEquals(1, Shared.getCartItemsCount(app));
 
-        // The last line goes: the empty cart shows its picture and message.
+        // The last line goes: the empty cart shows its picture and message, over the gone line.
         CheckoutFlow.layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_wrapper).performClick();
+        View last = list.findViewHolderForAdapterPosition(0).itemView;
+        last.findViewById(R.id.bottom_wrapper).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.llt_empty).getVisibility() == View.VISIBLE);
         View screen = TestSupport.layout(activity.getWindow().getDecorView(), 1920);
         ImageView picture = activity.findViewById(R.id.imv_cart);
         assertTrue(picture.getDrawable() != null && picture.getGlobalVisibleRect(new Rect()));
         assertTrue(TestSupport.findText(screen, activity.getString(R.string.alert_cart_empty)).getGlobalVisibleRect(new Rect()));
+        int[] plus = new int[2];
+        last.findViewById(R.id.imv_increment_quantity).getLocationOnScreen(plus);
+        View touched = viewAt(screen, plus[0] + 1, plus[1] + 1);
+        while (touched != null && touched.getId() != R.id.llt_empty) {
+            touched = touched.getParent() instanceof View ? (View) touched.getParent() : null;
+        }
+        assertNotNull(touched);
+    }
+
+    /** The topmost shown view at the point, the one a touch there reaches first. */
+    private static View viewAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = viewAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
     }
 
     /** J36: a screen with the cart icon shows how many units the cart holds. */

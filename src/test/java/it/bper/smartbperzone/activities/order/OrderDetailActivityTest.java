@@ -61,6 +61,7 @@ public class OrderDetailActivityTest {
         View row = product(activity, 0);
         assertEquals("Polo in piqué di cotone", ((TextView) row.findViewById(R.id.txv_name)).getText().toString());
         assertTrue(row.findViewById(R.id.txv_tracking).isShown());
+        assertEquals("Traccia spedizione", ((TextView) row.findViewById(R.id.txv_tracking)).getText().toString());
         row.findViewById(R.id.txv_tracking).performClick();
         Intent tracking = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tracking.getAction());

@@ -115,7 +115,14 @@ public class RefundsActivityTest {
         ((CheckBox) product.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
         shadowOf(getMainLooper()).idle();
+        // The chosen item and the way to change it show; the reason's label stands between it and the category.
         choose(activity, R.id.spinner_causal_choice, 1);
+        assertTrue(TestSupport.findText(activity.findViewById(R.id.rcv_products), "Polo").isShown());
+        assertTrue(activity.findViewById(R.id.txv_modify_products).isShown());
+        TextView label = activity.findViewById(R.id.txv_motivation);
+        assertTrue(label.isShown() && label.getText().length() > 0);
+        assertTrue(activity.findViewById(R.id.spinner_causal_choice).getTop() < label.getTop()
+                && label.getTop() < activity.findViewById(R.id.spinner_category_choice).getTop());
         choose(activity, R.id.spinner_category_choice, 2);
         ((TextView) activity.findViewById(R.id.met_note)).setText("Le cuciture sono scollate.");
         int before = State.list(server.state().user("1"), "returns").size();

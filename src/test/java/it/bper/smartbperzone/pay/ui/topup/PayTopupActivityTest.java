@@ -34,6 +34,7 @@ import stubs.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +61,12 @@ public class PayTopupActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
     }
 
-    /** Types 25 on the keypad from the 0 shown (the minimum notice, the amount and the balance show), picks the 3-D Secure card, follows the page's link with the given id and returns the dialog's title. */
+    /** Types 25 on the keypad from the 0 shown ("Avanti" off before a key; the minimum notice, the amount and the balance show), picks the 3-D Secure card from the list (no keypad under it), follows the page's link with the given id and returns the dialog's title. */
     private static String topUp(String link) {
         PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayTopupActivity.class)).setup().get();
         assertEquals("0", ((TextView) amount.findViewById(R.id.amount_input)).getText().toString());
+        assertFalse(amount.findViewById(R.id.btn_next).isEnabled());
         amount.findViewById(R.id.code0).performClick();
         View screen = TestSupport.layout(amount.getWindow().getDecorView(), 1920);
         assertTrue(shown(TestSupport.findText(screen, "Importo minimo 1,00 €")));
@@ -86,6 +88,8 @@ public class PayTopupActivityTest {
         RecyclerView list = cards.findViewById(R.id.recycler);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestSupport.layout(cards.getWindow().getDecorView(), 1920);
+        assertFalse(cards.findViewById(R.id.code1).isShown() || cards.findViewById(R.id.btn_next).isShown());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (TestSupport.findText(row, "4444") != null) {
