@@ -39,6 +39,7 @@ import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,7 @@ public class TrendFragmentTest {
         assertNotNull(findText(root, "Settimana del design"));
         assertNotNull(findText(root, "Trattoria del Portico"));
         assertNotNull(findText(root, "Spedizione gratuita per ordini da 79 €"));
+        assertTrue(findText(root, activity.getString(R.string.lay_txv_best_sellers)).isShown());
     }
 
     /** The home page comes from the database within 15 minutes of the last download, from the back end after that or on a pull. */

@@ -57,6 +57,10 @@ public class PayNewTransferActivityTest {
         long mine = wallet.balanceCents(wallet.account(PayTestSupport.ME));
         long hers = wallet.balanceCents(wallet.account(GIULIA));
         PayNewTransferActivity activity = open("1", "2");
+        // The message step shows its buttons, and the amount step's keypad has gone.
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        assertTrue(activity.findViewById(R.id.pay).isShown());
+        assertFalse(activity.findViewById(R.id.code1).isShown() || activity.findViewById(R.id.btn_next).isShown());
         ((EditText) activity.findViewById(R.id.text_input)).setText("Cena");
         activity.findViewById(R.id.radio_public).performClick();
         activity.findViewById(R.id.pay).performClick();
@@ -99,7 +103,7 @@ public class PayNewTransferActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** The keypad keeps the amount at most 250 with two decimals; a single transfer offers no split to edit. */
+    /** The keypad keeps the amount at most 250 with two decimals; a single transfer offers no split to edit, and no payment before the message step. */
     @Test
     public void keypadKeepsTheAmountWithinItsLimits() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
@@ -114,6 +118,7 @@ public class PayNewTransferActivityTest {
         TestSupport.layout(activity.getWindow().getDecorView(), 1920);
         assertTrue(amount.isShown());
         assertFalse(activity.findViewById(R.id.edit).isShown());
+        assertFalse(activity.findViewById(R.id.pay).isShown());
     }
 
     private static PayNewTransferActivity open(String... keys) {
