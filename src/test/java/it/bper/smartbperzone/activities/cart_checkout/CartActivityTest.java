@@ -74,23 +74,19 @@ public class CartActivityTest {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("52.80 €", total.getText().toString());
 
-        CheckoutFlow.layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imv_increment_quantity).performClick();
+        TestSupport.row(list, 0).findViewById(R.id.imv_increment_quantity).performClick();
         TestSupport.waitFor(() -> "82.70 €".equals(total.getText().toString()));
         assertEquals(3, Shared.getCartItemsCount(app));
 
-        CheckoutFlow.layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imv_decrement_quantity).performClick();
+        TestSupport.row(list, 0).findViewById(R.id.imv_decrement_quantity).performClick();
         TestSupport.waitFor(() -> "52.80 €".equals(total.getText().toString()));
 
-        CheckoutFlow.layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bottom_wrapper).performClick();
+        TestSupport.row(list, 1).findViewById(R.id.bottom_wrapper).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 && "29.90 €".equals(total.getText().toString()));
         assertEquals(1, Shared.getCartItemsCount(app));
 
         // The last line goes: the empty cart shows its picture and message, over the gone line.
-        CheckoutFlow.layout(list);
-        View last = list.findViewHolderForAdapterPosition(0).itemView;
+        View last = TestSupport.row(list, 0);
         last.findViewById(R.id.bottom_wrapper).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.llt_empty).getVisibility() == View.VISIBLE);
         View screen = TestSupport.layout(activity.getWindow().getDecorView(), 1920);

@@ -115,7 +115,7 @@ public class RefundsActivityTest {
         ((CheckBox) product.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
         shadowOf(getMainLooper()).idle();
-        // The chosen item and the way to change it show; the reason's label stands between it and the category.
+        // The chosen item and the way to change it show; the reason's label stands between the return type and the category.
         choose(activity, R.id.spinner_causal_choice, 1);
         assertTrue(TestSupport.findText(activity.findViewById(R.id.rcv_products), "Polo").isShown());
         assertTrue(activity.findViewById(R.id.txv_modify_products).isShown());
