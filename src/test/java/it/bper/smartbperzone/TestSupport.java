@@ -137,4 +137,33 @@ public final class TestSupport {
         }
         return found;
     }
+
+    /** The topmost shown view at the point, the one a touch there reaches first. */
+    public static View viewAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = viewAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Whether a touch at the view's centre reaches it (or a view inside it) first, not a view stacked over it. */
+    public static boolean reachable(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        View touched = viewAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        while (touched != null && touched != view) {
+            touched = touched.getParent() instanceof View ? (View) touched.getParent() : null;
+        }
+        return touched == view;
+    }
 }

@@ -3,6 +3,7 @@ package it.bper.smartbperzone.fragment;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.IInterface;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -52,6 +53,7 @@ import it.bper.smartbperzone.activities.city.LocalBusinessDetailsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,9 @@ public class CityMapFragmentTest {
     @Test
     public void searchThisAreaFindsTheLocalsAndFiltersThem() {
         CityMapFragment map = showMap(new LatLng(44.6458, 10.9255), 2000, 3000);
+        View mapView = map.getView().findViewById(R.id.map_view);
+        TestSupport.layout(mapView.getRootView(), 1920);
+        assertTrue(TestSupport.reachable(mapView));
         map.getView().findViewById(R.id.txv_search_area).performClick();
         RecyclerView filters = map.getView().findViewById(R.id.rcv_map_filters);
         waitFor(() -> filters.getAdapter().getItemCount() == 3);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,29 +94,11 @@ public class CartActivityTest {
         assertTrue(TestSupport.findText(screen, activity.getString(R.string.alert_cart_empty)).getGlobalVisibleRect(new Rect()));
         int[] plus = new int[2];
         last.findViewById(R.id.imv_increment_quantity).getLocationOnScreen(plus);
-        View touched = viewAt(screen, plus[0] + 1, plus[1] + 1);
+        View touched = TestSupport.viewAt(screen, plus[0] + 1, plus[1] + 1);
         while (touched != null && touched.getId() != R.id.llt_empty) {
             touched = touched.getParent() instanceof View ? (View) touched.getParent() : null;
         }
         assertNotNull(touched);
-    }
-
-    /** The topmost shown view at the point, the one a touch there reaches first. */
-    private static View viewAt(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = viewAt(((ViewGroup) view).getChildAt(i), x, y);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view;
     }
 
     /** J36: a screen with the cart icon shows how many units the cart holds. */

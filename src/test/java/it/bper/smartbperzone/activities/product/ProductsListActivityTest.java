@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.home.SearchActivity;
 import it.bper.smartbperzone.viewmodel.ProductListViewModel;
 import okhttp3.HttpUrl;
@@ -38,6 +39,7 @@ import stubs.server.StubServer;
 import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.findText;
 import static it.bper.smartbperzone.TestSupport.layout;
+import static it.bper.smartbperzone.TestSupport.reachable;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -172,6 +174,8 @@ public class ProductsListActivityTest {
         assertNull(url.queryParameter("root"));
         assertEquals("", url.queryParameter("refine"));
         assertEquals("Polo in piqué di cotone", names(layout(list, 4000)).get(0));
+        // the results show, with no loading cover over them
+        assertTrue(reachable(TestSupport.row(list, 0)));
 
         shadowOf(activity).clickMenuItem(R.id.mni_change_search);
         Intent change = shadowOf(activity).getNextStartedActivity();

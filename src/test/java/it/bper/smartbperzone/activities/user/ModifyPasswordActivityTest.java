@@ -19,6 +19,7 @@ import stubs.server.StubServer;
 import static android.os.Looper.getMainLooper;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Apart from the other user screens: a changed password ends the seed session they sign in with. */
@@ -43,6 +44,8 @@ public class ModifyPasswordActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 ModifyPasswordActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        assertTrue(TestSupport.reachable(activity.findViewById(R.id.met_current_password)));
         password(activity, "Password1", "Corta1", "Corta1");
         assertEquals(activity.getString(R.string.dialog_password_too_short), error(activity, R.id.met_new_password));
         password(activity, "Password1", "Password22", "Password23");
