@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,11 +76,15 @@ public class SearchActivityTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
 
         View sneakers = row(rows, "sneakers");
-        sneakers.findViewById(R.id.imv_edit_suggestion).performClick();
+        ImageView edit = sneakers.findViewById(R.id.imv_edit_suggestion);
+        assertNotNull(edit.getDrawable());
+        edit.performClick();
         assertEquals("sneakers", ((SearchView) activity.findViewById(R.id.search_view)).getQuery().toString());
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("", false);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        row(rows, "polo blu").findViewById(R.id.imv_delete_suggestion).performClick();
+        ImageView delete = row(rows, "polo blu").findViewById(R.id.imv_delete_suggestion);
+        assertNotNull(delete.getDrawable());
+        delete.performClick();
         assertEquals(2, rows.getAdapter().getItemCount());
 
         // The deletion is stored: a new search screen offers only the other two.

@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.activities.user;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import static it.bper.smartbperzone.TestSupport.layout;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +73,9 @@ public class WishlistActivityTest {
         assertEquals(ProductDetailsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        cheese.findViewById(R.id.ic_wishlist).performClick();
+        ImageView heart = cheese.findViewById(R.id.ic_wishlist);
+        assertNotNull(heart.getDrawable());
+        heart.performClick();
         View coordinator = activity.findViewById(R.id.coordinator);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Integer.valueOf(103), wishlist().get(0));
