@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.activities.home;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import it.bper.smartbperzone.R;
+import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.user.SignActivity;
 import it.bper.smartbperzone.fragment.CatalogFragment;
 import it.bper.smartbperzone.fragment.CityMapFragment;
@@ -44,10 +47,15 @@ public class HomeActivityTest {
 
     /** The home tabs switch with the bottom bar; Account asks a signed-out user to sign in and stays on the tab. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void bottomBarSwitchesTabsAndAccountAsksToSignIn() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(visibleTab(activity) instanceof TrendFragment);
+        // on a phone the cart's action view leaves the toolbar's search item room
+        TestSupport.layout(activity.getWindow().getDecorView(), 1920);
+        View search = activity.findViewById(R.id.mni_search);
+        assertTrue(search != null && search.getWidth() > 0);
 
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation_view);
         bar.setSelectedItemId(R.id.bottom_nav_catalog);

@@ -2,6 +2,7 @@ package it.bper.smartbperzone.activities.user;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,7 @@ import stubs.server.StubServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,10 @@ public class SignActivityTest {
 
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, asked.intent).setup().get();
         ((TextView) sign.findViewById(R.id.met_email)).setText(TestSupport.EMAIL);
-        ((TextView) sign.findViewById(R.id.met_password)).setText(TestSupport.PASSWORD);
+        TextView password = sign.findViewById(R.id.met_password);
+        password.setText(TestSupport.PASSWORD);
+        // the field starts hiding what is typed, as the eye toggle expects
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         sign.findViewById(R.id.btn_login).performClick();
         TestSupport.waitFor(sign::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
