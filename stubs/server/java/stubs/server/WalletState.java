@@ -33,6 +33,9 @@ import java.util.WeakHashMap;
  *
  * <p>Amounts are kept in cents. Every failure is a {@link WalletError} carrying the wallet result
  * code the app maps (see the app's PayResultCode).
+ *
+ * <p>Every public method holds the shop state's lock, as every request does, so a test's thread
+ * reading the wallet takes the locks in the same order as the server.
  */
 public final class WalletState {
 
@@ -546,29 +549,31 @@ public final class WalletState {
     // ---- accounts, linking to the shop ----
 
     /** The wallet account of a shop user, made on first use (named after the shop profile). */
-    public synchronized Account accountForShopUser(String shopUserId) {
-        for (Account a : accounts.values()) {
-            if (shopUserId.equals(a.shopUserId)) {
-                return a;
+    public Account accountForShopUser(String shopUserId) {
+        synchronized (state) {
+            for (Account a : accounts.values()) {
+                if (shopUserId.equals(a.shopUserId)) {
+                    return a;
+                }
             }
-        }
-        JsonObject user = state.user(shopUserId);
-        String email = user == null ? null : State.str(user, "Email");
-        for (Account a : accounts.values()) {
-            if (a.shopUserId == null && a.shopEmail != null && (a.shopEmail.equalsIgnoreCase(shopUserId)
-                    || (email != null && a.shopEmail.equalsIgnoreCase(email)))) {
-                linkToShopUser(a, shopUserId);
-                return a;
+            JsonObject user = state.user(shopUserId);
+            String email = user == null ? null : State.str(user, "Email");
+            for (Account a : accounts.values()) {
+                if (a.shopUserId == null && a.shopEmail != null && (a.shopEmail.equalsIgnoreCase(shopUserId)
+                        || (email != null && a.shopEmail.equalsIgnoreCase(email)))) {
+                    linkToShopUser(a, shopUserId);
+                    return a;
+                }
             }
+            Account a = new Account(nextAccountId++);
+            if (user != null) {
+                String name = (State.str(user, "Nome") + " " + State.str(user, "Cognome")).trim();
+                a.name = name.isEmpty() ? null : name;
+            }
+            linkToShopUser(a, shopUserId);
+            accounts.put(a.id, a);
+            return a;
         }
-        Account a = new Account(nextAccountId++);
-        if (user != null) {
-            String name = (State.str(user, "Nome") + " " + State.str(user, "Cognome")).trim();
-            a.name = name.isEmpty() ? null : name;
-        }
-        linkToShopUser(a, shopUserId);
-        accounts.put(a.id, a);
-        return a;
     }
 
     /** From now on the account's coins are the shop pocket: seeded lots move there once. */
@@ -584,8 +589,10 @@ public final class WalletState {
         }
     }
 
-    public synchronized Account account(long id) {
-        return accounts.get(id);
+    public Account account(long id) {
+        synchronized (state) {
+            return accounts.get(id);
+        }
     }
 
     Account require(long id) {
@@ -603,31 +610,35 @@ public final class WalletState {
     // ---- coins ----
 
     /** The account's coin lots that count: {cents, expiration (UTC)} sorted by expiration. */
-    public synchronized List<Lot> coins(Account a) {
-        List<Lot> out = new ArrayList<>();
-        if (usesShopPocket(a)) {
-            for (JsonElement e : state.pocketLots(a.shopUserId)) {
-                JsonObject lot = e.getAsJsonObject();
-                out.add(new Lot(cents(State.num(lot, "Balance")), fromShopDate(State.str(lot, "ExpirationDate"))));
-            }
-        } else {
-            String now = nowUtcSeconds();
-            for (Lot l : a.lots) {
-                if (l.cents > 0 && l.expiration.compareTo(now) > 0) {
-                    out.add(l);
+    public List<Lot> coins(Account a) {
+        synchronized (state) {
+            List<Lot> out = new ArrayList<>();
+            if (usesShopPocket(a)) {
+                for (JsonElement e : state.pocketLots(a.shopUserId)) {
+                    JsonObject lot = e.getAsJsonObject();
+                    out.add(new Lot(cents(State.num(lot, "Balance")), fromShopDate(State.str(lot, "ExpirationDate"))));
+                }
+            } else {
+                String now = nowUtcSeconds();
+                for (Lot l : a.lots) {
+                    if (l.cents > 0 && l.expiration.compareTo(now) > 0) {
+                        out.add(l);
+                    }
                 }
             }
+            out.sort((x, y) -> x.expiration.compareTo(y.expiration));
+            return out;
         }
-        out.sort((x, y) -> x.expiration.compareTo(y.expiration));
-        return out;
     }
 
-    public synchronized long balanceCents(Account a) {
-        long sum = 0;
-        for (Lot l : coins(a)) {
-            sum += l.cents;
+    public long balanceCents(Account a) {
+        synchronized (state) {
+            long sum = 0;
+            for (Lot l : coins(a)) {
+                sum += l.cents;
+            }
+            return sum;
         }
-        return sum;
     }
 
     private void takeCoins(Account a, long cents) {
@@ -661,48 +672,56 @@ public final class WalletState {
     // ---- OAuth bearers ----
 
     /** P1: a bearer for the account of the shop user behind a valid shop session. */
-    public synchronized String issueBearer(String sessionId, String userToken, String deviceId) {
-        String userId = state.userIdForShopSession(sessionId, userToken);
-        if (userId == null) {
-            return null;
+    public String issueBearer(String sessionId, String userToken, String deviceId) {
+        synchronized (state) {
+            String userId = state.userIdForShopSession(sessionId, userToken);
+            if (userId == null) {
+                return null;
+            }
+            Account a = accountForShopUser(userId);
+            String token = State.token(40);
+            bearers.put(token, new Bearer(a.id, sessionId, userToken, deviceId, System.currentTimeMillis() + TOKEN_LIFETIME_MS));
+            return token;
         }
-        Account a = accountForShopUser(userId);
-        String token = State.token(40);
-        bearers.put(token, new Bearer(a.id, sessionId, userToken, deviceId, System.currentTimeMillis() + TOKEN_LIFETIME_MS));
-        return token;
     }
 
     /**
      * The account behind an {@code Authorization: Bearer ...} header. Unknown, expired or revoked
      * bearers, and bearers whose shop session has ended, are refused with -101.
      */
-    public synchronized Account accountForBearer(String authorization) {
-        String token = authorization == null ? "" : authorization.trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            token = token.substring(7).trim();
-        }
-        Bearer b = bearers.get(token);
-        if (b == null || b.expiresAt < System.currentTimeMillis()
-                || state.userIdForShopSession(b.sessionId, b.userToken) == null) {
-            if (b != null) {
-                bearers.remove(token);
+    public Account accountForBearer(String authorization) {
+        synchronized (state) {
+            String token = authorization == null ? "" : authorization.trim();
+            if (token.regionMatches(true, 0, "Bearer ", 0, 7)) {
+                token = token.substring(7).trim();
             }
-            throw error(AUTH_INCORRECT_TOKEN, "Sessione scaduta", "Accedi di nuovo al portafoglio.");
+            Bearer b = bearers.get(token);
+            if (b == null || b.expiresAt < System.currentTimeMillis()
+                    || state.userIdForShopSession(b.sessionId, b.userToken) == null) {
+                if (b != null) {
+                    bearers.remove(token);
+                }
+                throw error(AUTH_INCORRECT_TOKEN, "Sessione scaduta", "Accedi di nuovo al portafoglio.");
+            }
+            return require(b.account);
         }
-        return require(b.account);
     }
 
-    public synchronized void revokeBearer(String authorization) {
-        String token = authorization == null ? "" : authorization.trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            token = token.substring(7).trim();
+    public void revokeBearer(String authorization) {
+        synchronized (state) {
+            String token = authorization == null ? "" : authorization.trim();
+            if (token.regionMatches(true, 0, "Bearer ", 0, 7)) {
+                token = token.substring(7).trim();
+            }
+            bearers.remove(token);
         }
-        bearers.remove(token);
     }
 
     /** Test hook: makes every bearer of the account stale, as after a long pause. */
-    public synchronized void expireBearers() {
-        bearers.clear();
+    public void expireBearers() {
+        synchronized (state) {
+            bearers.clear();
+        }
     }
 
     // ---- OTP (wallet phone number) ----
@@ -718,43 +737,49 @@ public final class WalletState {
     }
 
     /** P2: a fresh six-digit code for the number (kept here; no SMS leaves the machine). */
-    public synchronized void sendOtp(Account a, String mobile) {
-        String phone = normalisePhone(mobile);
-        if (!phone.matches("3[0-9]{8,9}")) {
-            throw error(MOBILE_NUMBER_INCORRECT, "Numero non valido", "Inserisci un numero di cellulare italiano valido.");
-        }
-        for (Account other : accounts.values()) {
-            if (other.id != a.id && other.mobile != null && normalisePhone(other.mobile).equals(phone)) {
-                throw error(MOBILE_ALREADY_REGISTERED, "Numero già registrato",
-                        "Questo numero è già associato a un altro portafoglio.");
+    public void sendOtp(Account a, String mobile) {
+        synchronized (state) {
+            String phone = normalisePhone(mobile);
+            if (!phone.matches("3[0-9]{8,9}")) {
+                throw error(MOBILE_NUMBER_INCORRECT, "Numero non valido", "Inserisci un numero di cellulare italiano valido.");
             }
+            for (Account other : accounts.values()) {
+                if (other.id != a.id && other.mobile != null && normalisePhone(other.mobile).equals(phone)) {
+                    throw error(MOBILE_ALREADY_REGISTERED, "Numero già registrato",
+                            "Questo numero è già associato a un altro portafoglio.");
+                }
+            }
+            String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+            otps.put(phone, new Otp(a.id, mobile.trim(), code, System.currentTimeMillis() + OTP_LIFETIME_MS));
         }
-        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
-        otps.put(phone, new Otp(a.id, mobile.trim(), code, System.currentTimeMillis() + OTP_LIFETIME_MS));
     }
 
     /** P3: the right code, for the same account and number, makes the number the wallet's one. */
-    public synchronized void verifyOtp(Account a, String mobile, String code) {
-        String phone = normalisePhone(mobile);
-        Otp otp = otps.get(phone);
-        if (otp == null || otp.account != a.id || otp.expiresAt < System.currentTimeMillis()) {
-            throw error(OTP_REQUIRED, "Codice scaduto", "Richiedi un nuovo codice di verifica.");
+    public void verifyOtp(Account a, String mobile, String code) {
+        synchronized (state) {
+            String phone = normalisePhone(mobile);
+            Otp otp = otps.get(phone);
+            if (otp == null || otp.account != a.id || otp.expiresAt < System.currentTimeMillis()) {
+                throw error(OTP_REQUIRED, "Codice scaduto", "Richiedi un nuovo codice di verifica.");
+            }
+            if (otp.attempts >= OTP_MAX_ATTEMPTS) {
+                throw error(OTP_MAX_TRY, "Troppi tentativi", "Richiedi un nuovo codice di verifica.");
+            }
+            if (code == null || !otp.code.equals(code.trim())) {
+                otp.attempts++;
+                throw error(OTP_INCORRECT, "Codice errato", "Il codice inserito non è corretto.");
+            }
+            otps.remove(phone);
+            a.mobile = otp.mobile;
         }
-        if (otp.attempts >= OTP_MAX_ATTEMPTS) {
-            throw error(OTP_MAX_TRY, "Troppi tentativi", "Richiedi un nuovo codice di verifica.");
-        }
-        if (code == null || !otp.code.equals(code.trim())) {
-            otp.attempts++;
-            throw error(OTP_INCORRECT, "Codice errato", "Il codice inserito non è corretto.");
-        }
-        otps.remove(phone);
-        a.mobile = otp.mobile;
     }
 
     /** The code last sent to a number (tests read it instead of an SMS), or null. */
-    public synchronized String lastOtpFor(String phone) {
-        Otp otp = otps.get(normalisePhone(phone));
-        return otp == null ? null : otp.code;
+    public String lastOtpFor(String phone) {
+        synchronized (state) {
+            Otp otp = otps.get(normalisePhone(phone));
+            return otp == null ? null : otp.code;
+        }
     }
 
     // ---- cards (Q) ----
@@ -781,8 +806,10 @@ public final class WalletState {
     }
 
     /** Q3: checks the number (Luhn), the holder and the expiry; stores only the masked number. */
-    public synchronized Card addCard(Account a, String number, String holder, int month, int year) {
-        return addCardTo(a, number, holder, month, year, false);
+    public Card addCard(Account a, String number, String holder, int month, int year) {
+        synchronized (state) {
+            return addCardTo(a, number, holder, month, year, false);
+        }
     }
 
     private Card addCardTo(Account a, String number, String holder, int month, int year, boolean secure3d) {
@@ -818,14 +845,16 @@ public final class WalletState {
         return card;
     }
 
-    public synchronized void removeCard(Account a, String cardToken) {
-        for (int i = 0; i < a.cards.size(); i++) {
-            if (a.cards.get(i).token.equals(cardToken)) {
-                a.cards.remove(i);
-                return;
+    public void removeCard(Account a, String cardToken) {
+        synchronized (state) {
+            for (int i = 0; i < a.cards.size(); i++) {
+                if (a.cards.get(i).token.equals(cardToken)) {
+                    a.cards.remove(i);
+                    return;
+                }
             }
+            throw error(REMOVE_CARD_ERROR, "Carta non trovata", "La carta non è presente nel portafoglio.");
         }
-        throw error(REMOVE_CARD_ERROR, "Carta non trovata", "La carta non è presente nel portafoglio.");
     }
 
     Card card(Account a, String cardToken) {
@@ -860,53 +889,55 @@ public final class WalletState {
      * P14. A send moves the coins at once (all or nothing); a request leaves one pending leg per
      * person asked, to be accepted (P6) or rejected (P7) by them, or cancelled (P16) by the asker.
      */
-    public synchronized Payment pay(Account me, int type, List<Recipient> recipients, String message, boolean publicFeed) {
-        if (type != PAYMENT_SEND && type != PAYMENT_REQUEST) {
-            throw error(PARAMETERS_ERROR, "Operazione non valida", "Tipo di pagamento sconosciuto.");
-        }
-        if (recipients == null || recipients.isEmpty()) {
-            throw error(PARAMETERS_ERROR, "Destinatario mancante", "Scegli almeno un destinatario.");
-        }
-        requireVerifiedMobile(me);
-        long total = 0;
-        Set<Long> seen = new HashSet<>();
-        for (Recipient r : recipients) {
-            Account other = require(r.accountId);
-            if (other.id == me.id || !seen.add(other.id)) {
-                throw error(PARAMETERS_ERROR, "Destinatario non valido", "Non puoi inviare o chiedere punti a te stesso.");
+    public Payment pay(Account me, int type, List<Recipient> recipients, String message, boolean publicFeed) {
+        synchronized (state) {
+            if (type != PAYMENT_SEND && type != PAYMENT_REQUEST) {
+                throw error(PARAMETERS_ERROR, "Operazione non valida", "Tipo di pagamento sconosciuto.");
             }
-            if (r.cents <= 0) {
-                throw error(PARAMETERS_ERROR, "Importo non valido", "L'importo deve essere maggiore di zero.");
+            if (recipients == null || recipients.isEmpty()) {
+                throw error(PARAMETERS_ERROR, "Destinatario mancante", "Scegli almeno un destinatario.");
             }
-            if (other.blocked.contains(me.id)) {
-                throw error(USER_BLOCKED, "Operazione non consentita", other.name + " non accetta operazioni da te.");
+            requireVerifiedMobile(me);
+            long total = 0;
+            Set<Long> seen = new HashSet<>();
+            for (Recipient r : recipients) {
+                Account other = require(r.accountId);
+                if (other.id == me.id || !seen.add(other.id)) {
+                    throw error(PARAMETERS_ERROR, "Destinatario non valido", "Non puoi inviare o chiedere punti a te stesso.");
+                }
+                if (r.cents <= 0) {
+                    throw error(PARAMETERS_ERROR, "Importo non valido", "L'importo deve essere maggiore di zero.");
+                }
+                if (other.blocked.contains(me.id)) {
+                    throw error(USER_BLOCKED, "Operazione non consentita", other.name + " non accetta operazioni da te.");
+                }
+                total += r.cents;
             }
-            total += r.cents;
-        }
-        if (type == PAYMENT_SEND) {
-            takeCoins(me, total);
-        }
-        String now = nowUtc();
-        Payment p = new Payment(nextId++, me.id, type, recipients.size() > 1 ? CATEGORY_SPLIT : CATEGORY_SINGLE,
-                message == null ? "" : message, publicFeed, now);
-        for (Recipient r : recipients) {
-            Account other = accounts.get(r.accountId);
-            Leg leg;
             if (type == PAYMENT_SEND) {
-                addCoins(other, r.cents);
-                leg = new Leg(nextId++, me.id, other.id, r.cents, ST_COMPLETED, now);
-                notifications.add(new Notification(nextId++, other.id, me.id, N_PAID_BY_USER, r.cents, p.id, now));
-            } else {
-                leg = new Leg(nextId++, other.id, me.id, r.cents, ST_PENDING, now);
-                notifications.add(new Notification(nextId++, other.id, me.id, N_MONEY_REQUEST, r.cents, p.id, now));
+                takeCoins(me, total);
             }
-            p.legs.add(leg);
-            movements.add(new Movement(nextId++, TX_P2P, now, p, leg, null, null, leg.status));
-            remember(me, other.id);
-            remember(other, me.id);
+            String now = nowUtc();
+            Payment p = new Payment(nextId++, me.id, type, recipients.size() > 1 ? CATEGORY_SPLIT : CATEGORY_SINGLE,
+                    message == null ? "" : message, publicFeed, now);
+            for (Recipient r : recipients) {
+                Account other = accounts.get(r.accountId);
+                Leg leg;
+                if (type == PAYMENT_SEND) {
+                    addCoins(other, r.cents);
+                    leg = new Leg(nextId++, me.id, other.id, r.cents, ST_COMPLETED, now);
+                    notifications.add(new Notification(nextId++, other.id, me.id, N_PAID_BY_USER, r.cents, p.id, now));
+                } else {
+                    leg = new Leg(nextId++, other.id, me.id, r.cents, ST_PENDING, now);
+                    notifications.add(new Notification(nextId++, other.id, me.id, N_MONEY_REQUEST, r.cents, p.id, now));
+                }
+                p.legs.add(leg);
+                movements.add(new Movement(nextId++, TX_P2P, now, p, leg, null, null, leg.status));
+                remember(me, other.id);
+                remember(other, me.id);
+            }
+            payments.put(p.id, p);
+            return p;
         }
-        payments.put(p.id, p);
-        return p;
     }
 
     private static void remember(Account a, long other) {
@@ -914,12 +945,14 @@ public final class WalletState {
         a.contacts.add(0, other);
     }
 
-    public synchronized Payment payment(Account me, long paymentId) {
-        Payment p = payments.get(paymentId);
-        if (p == null || !involves(p, me.id)) {
-            throw error(ORDER_NOT_FOUND, "Pagamento non trovato", "Il pagamento richiesto non esiste.");
+    public Payment payment(Account me, long paymentId) {
+        synchronized (state) {
+            Payment p = payments.get(paymentId);
+            if (p == null || !involves(p, me.id)) {
+                throw error(ORDER_NOT_FOUND, "Pagamento non trovato", "Il pagamento richiesto non esiste.");
+            }
+            return p;
         }
-        return p;
     }
 
     static boolean involves(Payment p, long accountId) {
@@ -950,105 +983,121 @@ public final class WalletState {
     }
 
     /** P6: the person asked pays their leg of a request. */
-    public synchronized void accept(Account me, long paymentId) {
-        Payment p = payment(me, paymentId);
-        Leg leg = pendingLegOf(p, me);
-        requireVerifiedMobile(me);
-        takeCoins(me, leg.cents);
-        addCoins(require(leg.to), leg.cents);
-        leg.status = ST_COMPLETED;
-        leg.updateDate = nowUtc();
-        notifications.add(new Notification(nextId++, leg.to, me.id, N_REQUEST_ACCEPT, leg.cents, p.id, leg.updateDate));
+    public void accept(Account me, long paymentId) {
+        synchronized (state) {
+            Payment p = payment(me, paymentId);
+            Leg leg = pendingLegOf(p, me);
+            requireVerifiedMobile(me);
+            takeCoins(me, leg.cents);
+            addCoins(require(leg.to), leg.cents);
+            leg.status = ST_COMPLETED;
+            leg.updateDate = nowUtc();
+            notifications.add(new Notification(nextId++, leg.to, me.id, N_REQUEST_ACCEPT, leg.cents, p.id, leg.updateDate));
+        }
     }
 
     /** P7: the person asked refuses their leg of a request. */
-    public synchronized void reject(Account me, long paymentId) {
-        Payment p = payment(me, paymentId);
-        Leg leg = pendingLegOf(p, me);
-        leg.status = ST_REJECTED;
-        leg.updateDate = nowUtc();
-        notifications.add(new Notification(nextId++, leg.to, me.id, N_REQUEST_REJECT, leg.cents, p.id, leg.updateDate));
+    public void reject(Account me, long paymentId) {
+        synchronized (state) {
+            Payment p = payment(me, paymentId);
+            Leg leg = pendingLegOf(p, me);
+            leg.status = ST_REJECTED;
+            leg.updateDate = nowUtc();
+            notifications.add(new Notification(nextId++, leg.to, me.id, N_REQUEST_REJECT, leg.cents, p.id, leg.updateDate));
+        }
     }
 
     /** P16: the asker withdraws a request nobody has paid yet; it disappears from every list. */
-    public synchronized void cancel(Account me, long paymentId) {
-        Payment p = payment(me, paymentId);
-        if (p.type != PAYMENT_REQUEST || p.creator != me.id) {
-            throw error(PARAMETERS_ERROR, "Operazione non consentita", "Puoi annullare solo le richieste che hai inviato.");
-        }
-        for (Leg l : p.legs) {
-            if (l.status == ST_COMPLETED) {
-                throw error(PARAMETERS_ERROR, "Operazione non consentita", "La richiesta è già stata pagata.");
+    public void cancel(Account me, long paymentId) {
+        synchronized (state) {
+            Payment p = payment(me, paymentId);
+            if (p.type != PAYMENT_REQUEST || p.creator != me.id) {
+                throw error(PARAMETERS_ERROR, "Operazione non consentita", "Puoi annullare solo le richieste che hai inviato.");
             }
+            for (Leg l : p.legs) {
+                if (l.status == ST_COMPLETED) {
+                    throw error(PARAMETERS_ERROR, "Operazione non consentita", "La richiesta è già stata pagata.");
+                }
+            }
+            payments.remove(p.id);
+            movements.removeIf(m -> m.payment == p);
+            notifications.removeIf(n -> n.paymentId != null && n.paymentId == p.id);
         }
-        payments.remove(p.id);
-        movements.removeIf(m -> m.payment == p);
-        notifications.removeIf(n -> n.paymentId != null && n.paymentId == p.id);
     }
 
     /** P15: the payments the account takes part in, newest first. */
-    public synchronized List<Payment> paymentsOf(Account me) {
-        List<Payment> out = new ArrayList<>();
-        for (Payment p : payments.values()) {
-            if (involves(p, me.id)) {
-                out.add(p);
+    public List<Payment> paymentsOf(Account me) {
+        synchronized (state) {
+            List<Payment> out = new ArrayList<>();
+            for (Payment p : payments.values()) {
+                if (involves(p, me.id)) {
+                    out.add(p);
+                }
             }
+            out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
+            return out;
         }
-        out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
-        return out;
     }
 
     /** P10: public payments (any account's), newest first, hiding those of people who blocked me. */
-    public synchronized List<Payment> feed(Account me) {
-        List<Payment> out = new ArrayList<>();
-        for (Payment p : payments.values()) {
-            Account creator = accounts.get(p.creator);
-            if ((p.publicFeed || involves(p, me.id)) && (creator == null || !creator.blocked.contains(me.id))) {
-                out.add(p);
+    public List<Payment> feed(Account me) {
+        synchronized (state) {
+            List<Payment> out = new ArrayList<>();
+            for (Payment p : payments.values()) {
+                Account creator = accounts.get(p.creator);
+                if ((p.publicFeed || involves(p, me.id)) && (creator == null || !creator.blocked.contains(me.id))) {
+                    out.add(p);
+                }
             }
+            out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
+            return out;
         }
-        out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
-        return out;
     }
 
-    public synchronized void like(Account me, long paymentId, boolean like) {
-        Payment p = payments.get(paymentId);
-        if (p == null || !(p.publicFeed || involves(p, me.id))) {
-            throw error(ORDER_NOT_FOUND, "Post non trovato", "Il post non esiste più.");
-        }
-        if (like) {
-            if (p.likes.add(me.id) && p.creator != me.id) {
-                notifications.add(new Notification(nextId++, p.creator, me.id, N_FEED_LIKE, 0, p.id, nowUtc()));
+    public void like(Account me, long paymentId, boolean like) {
+        synchronized (state) {
+            Payment p = payments.get(paymentId);
+            if (p == null || !(p.publicFeed || involves(p, me.id))) {
+                throw error(ORDER_NOT_FOUND, "Post non trovato", "Il post non esiste più.");
             }
-        } else {
-            p.likes.remove(me.id);
+            if (like) {
+                if (p.likes.add(me.id) && p.creator != me.id) {
+                    notifications.add(new Notification(nextId++, p.creator, me.id, N_FEED_LIKE, 0, p.id, nowUtc()));
+                }
+            } else {
+                p.likes.remove(me.id);
+            }
         }
     }
 
     // ---- block list ----
 
-    public synchronized void block(Account me, long other, boolean block) {
-        require(other);
-        if (other == me.id) {
-            throw error(PARAMETERS_ERROR, "Operazione non valida", "Non puoi bloccare te stesso.");
-        }
-        if (block) {
-            me.blocked.add(other);
-        } else {
-            me.blocked.remove(other);
+    public void block(Account me, long other, boolean block) {
+        synchronized (state) {
+            require(other);
+            if (other == me.id) {
+                throw error(PARAMETERS_ERROR, "Operazione non valida", "Non puoi bloccare te stesso.");
+            }
+            if (block) {
+                me.blocked.add(other);
+            } else {
+                me.blocked.remove(other);
+            }
         }
     }
 
     /** P12: the people the account deals with, the most recent first. */
-    public synchronized List<Account> favorites(Account me) {
-        List<Account> out = new ArrayList<>();
-        for (Long id : me.contacts) {
-            Account a = accounts.get(id);
-            if (a != null && a.id != me.id && !out.contains(a)) {
-                out.add(a);
+    public List<Account> favorites(Account me) {
+        synchronized (state) {
+            List<Account> out = new ArrayList<>();
+            for (Long id : me.contacts) {
+                Account a = accounts.get(id);
+                if (a != null && a.id != me.id && !out.contains(a)) {
+                    out.add(a);
+                }
             }
+            return out;
         }
-        return out;
     }
 
     // ---- top-ups (P25, P32, and the 3-D Secure outcome pages) ----
@@ -1058,39 +1107,41 @@ public final class WalletState {
      * Secure leaves the top-up in progress until its page reports the outcome
      * ({@link #finishTopup}). A coupon top-up credits the coupon's value once.
      */
-    public synchronized Topup topup(Account me, long cents, int type, String cardToken, String couponCode) {
-        String now = nowUtc();
-        if (type == TOPUP_COUPON) {
-            JsonObject c = couponCode == null ? null : coupons.get(couponCode.trim().toUpperCase(Locale.ROOT));
-            if (c == null) {
-                throw error(COUPON_NOT_FOUND, "Codice non trovato", "Il codice inserito non esiste.");
+    public Topup topup(Account me, long cents, int type, String cardToken, String couponCode) {
+        synchronized (state) {
+            String now = nowUtc();
+            if (type == TOPUP_COUPON) {
+                JsonObject c = couponCode == null ? null : coupons.get(couponCode.trim().toUpperCase(Locale.ROOT));
+                if (c == null) {
+                    throw error(COUPON_NOT_FOUND, "Codice non trovato", "Il codice inserito non esiste.");
+                }
+                if (!State.str(c, "usedBy").isEmpty()) {
+                    throw error(COUPON_ALREADY_USED, "Codice già usato", "Questo codice è già stato utilizzato.");
+                }
+                if (c.has("account") && (long) State.num(c, "account") != me.id) {
+                    throw error(COUPON_FOR_OTHER, "Codice non valido", "Questo codice è riservato a un altro utente.");
+                }
+                c.addProperty("usedBy", me.id);
+                long value = cents(State.num(c, "amount"));
+                Topup t = new Topup(nextId++, me.id, value, TOPUP_COUPON, null, couponCode, ST_COMPLETED, now);
+                addCoins(me, value);
+                record(t, me);
+                return t;
             }
-            if (!State.str(c, "usedBy").isEmpty()) {
-                throw error(COUPON_ALREADY_USED, "Codice già usato", "Questo codice è già stato utilizzato.");
+            if (cents <= 0 || cents > MAX_TOPUP_CENTS) {
+                throw error(TOPUP_ERROR, "Importo non valido", "Puoi ricaricare da 0,01 a 1000 punti per volta.");
             }
-            if (c.has("account") && (long) State.num(c, "account") != me.id) {
-                throw error(COUPON_FOR_OTHER, "Codice non valido", "Questo codice è riservato a un altro utente.");
+            Card card = cardToken == null ? null : card(me, cardToken);
+            if (card == null) {
+                throw error(TOPUP_ERROR, "Carta non trovata", "Scegli una carta salvata nel portafoglio.");
             }
-            c.addProperty("usedBy", me.id);
-            long value = cents(State.num(c, "amount"));
-            Topup t = new Topup(nextId++, me.id, value, TOPUP_COUPON, null, couponCode, ST_COMPLETED, now);
-            addCoins(me, value);
+            Topup t = new Topup(nextId++, me.id, cents, TOPUP_CARD, card.token, null, card.secure3d ? ST_PROCESSING : ST_COMPLETED, now);
+            if (!card.secure3d) {
+                addCoins(me, cents);
+            }
             record(t, me);
             return t;
         }
-        if (cents <= 0 || cents > MAX_TOPUP_CENTS) {
-            throw error(TOPUP_ERROR, "Importo non valido", "Puoi ricaricare da 0,01 a 1000 punti per volta.");
-        }
-        Card card = cardToken == null ? null : card(me, cardToken);
-        if (card == null) {
-            throw error(TOPUP_ERROR, "Carta non trovata", "Scegli una carta salvata nel portafoglio.");
-        }
-        Topup t = new Topup(nextId++, me.id, cents, TOPUP_CARD, card.token, null, card.secure3d ? ST_PROCESSING : ST_COMPLETED, now);
-        if (!card.secure3d) {
-            addCoins(me, cents);
-        }
-        record(t, me);
-        return t;
     }
 
     private void record(Topup t, Account me) {
@@ -1101,168 +1152,188 @@ public final class WalletState {
         }
     }
 
-    public synchronized Topup topup(long id) {
-        return topups.get(id);
+    public Topup topup(long id) {
+        synchronized (state) {
+            return topups.get(id);
+        }
     }
 
     /** The 3-D Secure outcome (page or P32): completes (crediting the coins) or fails a top-up in progress. */
-    public synchronized Topup finishTopup(Account me, long topupId, boolean success) {
-        Topup t = topups.get(topupId);
-        if (t == null || (me != null && t.account != me.id)) {
-            throw error(ORDER_NOT_FOUND, "Ricarica non trovata", "La ricarica indicata non esiste.");
-        }
-        if (t.status != ST_PROCESSING) {
-            if (!success && t.status == ST_FAILED) {
-                return t;
+    public Topup finishTopup(Account me, long topupId, boolean success) {
+        synchronized (state) {
+            Topup t = topups.get(topupId);
+            if (t == null || (me != null && t.account != me.id)) {
+                throw error(ORDER_NOT_FOUND, "Ricarica non trovata", "La ricarica indicata non esiste.");
             }
-            throw error(PARAMETERS_ERROR, "Ricarica già conclusa", "Questa ricarica è già stata conclusa.");
+            if (t.status != ST_PROCESSING) {
+                if (!success && t.status == ST_FAILED) {
+                    return t;
+                }
+                throw error(PARAMETERS_ERROR, "Ricarica già conclusa", "Questa ricarica è già stata conclusa.");
+            }
+            Account owner = require(t.account);
+            if (success) {
+                t.status = ST_COMPLETED;
+                addCoins(owner, t.cents);
+                notifications.add(new Notification(nextId++, owner.id, owner.id, N_TOPUP_COMPLETED, t.cents, null, nowUtc()));
+            } else {
+                t.status = ST_FAILED;
+                notifications.add(new Notification(nextId++, owner.id, owner.id, N_TOPUP_FAILED, t.cents, null, nowUtc()));
+            }
+            return t;
         }
-        Account owner = require(t.account);
-        if (success) {
-            t.status = ST_COMPLETED;
-            addCoins(owner, t.cents);
-            notifications.add(new Notification(nextId++, owner.id, owner.id, N_TOPUP_COMPLETED, t.cents, null, nowUtc()));
-        } else {
-            t.status = ST_FAILED;
-            notifications.add(new Notification(nextId++, owner.id, owner.id, N_TOPUP_FAILED, t.cents, null, nowUtc()));
-        }
-        return t;
     }
 
     // ---- phone top-ups (P19, P24, P28, P29, P30) ----
 
-    public synchronized List<JsonObject> operators() {
-        return new ArrayList<>(operators.values());
+    public List<JsonObject> operators() {
+        synchronized (state) {
+            return new ArrayList<>(operators.values());
+        }
     }
 
-    public synchronized JsonArray reloadAmounts(long brandCode) {
-        JsonObject op = operators.get(brandCode);
-        if (op == null) {
-            throw error(PARAMETERS_ERROR, "Operatore non trovato", "Scegli un operatore dall'elenco.");
+    public JsonArray reloadAmounts(long brandCode) {
+        synchronized (state) {
+            JsonObject op = operators.get(brandCode);
+            if (op == null) {
+                throw error(PARAMETERS_ERROR, "Operatore non trovato", "Scegli un operatore dall'elenco.");
+            }
+            return State.array(op, "amounts");
         }
-        return State.array(op, "amounts");
     }
 
     /** P24: a phone top-up paid with a saved card (money, not coins); optionally kept as a template. */
-    public synchronized PhoneTopup phoneTopup(Account me, String mobile, long brandCode, long reloadAmountCode,
+    public PhoneTopup phoneTopup(Account me, String mobile, long brandCode, long reloadAmountCode,
             String cardToken, boolean saveTemplate) {
-        JsonObject op = operators.get(brandCode);
-        if (op == null) {
-            throw error(PARAMETERS_ERROR, "Operatore non trovato", "Scegli un operatore dall'elenco.");
-        }
-        JsonObject amount = null;
-        for (JsonElement e : State.array(op, "amounts")) {
-            if ((long) State.num(e.getAsJsonObject(), "code") == reloadAmountCode) {
-                amount = e.getAsJsonObject();
+        synchronized (state) {
+            JsonObject op = operators.get(brandCode);
+            if (op == null) {
+                throw error(PARAMETERS_ERROR, "Operatore non trovato", "Scegli un operatore dall'elenco.");
             }
+            JsonObject amount = null;
+            for (JsonElement e : State.array(op, "amounts")) {
+                if ((long) State.num(e.getAsJsonObject(), "code") == reloadAmountCode) {
+                    amount = e.getAsJsonObject();
+                }
+            }
+            if (amount == null) {
+                throw error(PARAMETERS_ERROR, "Taglio non valido", "Scegli un taglio di ricarica dall'elenco.");
+            }
+            String phone = normalisePhone(mobile);
+            if (!phone.matches("3[0-9]{8,9}")) {
+                throw error(MOBILE_NUMBER_INCORRECT, "Numero non valido", "Inserisci un numero di cellulare italiano valido.");
+            }
+            if (cardToken == null || card(me, cardToken) == null) {
+                throw error(TOPUP_ERROR, "Carta non trovata", "Scegli una carta salvata nel portafoglio.");
+            }
+            long cents = cents(State.num(amount, "amount"));
+            String now = nowUtc();
+            PhoneTopup pt = new PhoneTopup(nextId++, me.id, phone, brandCode, State.str(op, "brandName"), reloadAmountCode,
+                    State.str(amount, "name"), cents, cardToken);
+            movements.add(new Movement(nextId++, TX_PHONE_TOPUP, now, null, null, null, pt, ST_COMPLETED));
+            notifications.add(new Notification(nextId++, me.id, me.id, N_PHONE_TOPUP_COMPLETED, cents, null, now));
+            if (saveTemplate) {
+                boolean known = false;
+                for (Template t : templates.values()) {
+                    known |= t.account == me.id && t.mobile.equals(phone) && t.brandCode == brandCode
+                            && t.reloadAmountCode == reloadAmountCode;
+                }
+                if (!known) {
+                    Template t = new Template(nextId++, me.id, phone, brandCode, pt.brandName, reloadAmountCode,
+                            pt.reloadAmountName, cents);
+                    templates.put(t.id, t);
+                }
+            }
+            return pt;
         }
-        if (amount == null) {
-            throw error(PARAMETERS_ERROR, "Taglio non valido", "Scegli un taglio di ricarica dall'elenco.");
-        }
-        String phone = normalisePhone(mobile);
-        if (!phone.matches("3[0-9]{8,9}")) {
-            throw error(MOBILE_NUMBER_INCORRECT, "Numero non valido", "Inserisci un numero di cellulare italiano valido.");
-        }
-        if (cardToken == null || card(me, cardToken) == null) {
-            throw error(TOPUP_ERROR, "Carta non trovata", "Scegli una carta salvata nel portafoglio.");
-        }
-        long cents = cents(State.num(amount, "amount"));
-        String now = nowUtc();
-        PhoneTopup pt = new PhoneTopup(nextId++, me.id, phone, brandCode, State.str(op, "brandName"), reloadAmountCode,
-                State.str(amount, "name"), cents, cardToken);
-        movements.add(new Movement(nextId++, TX_PHONE_TOPUP, now, null, null, null, pt, ST_COMPLETED));
-        notifications.add(new Notification(nextId++, me.id, me.id, N_PHONE_TOPUP_COMPLETED, cents, null, now));
-        if (saveTemplate) {
-            boolean known = false;
+    }
+
+    public List<Template> templatesOf(Account me) {
+        synchronized (state) {
+            List<Template> out = new ArrayList<>();
             for (Template t : templates.values()) {
-                known |= t.account == me.id && t.mobile.equals(phone) && t.brandCode == brandCode
-                        && t.reloadAmountCode == reloadAmountCode;
+                if (t.account == me.id) {
+                    out.add(t);
+                }
             }
-            if (!known) {
-                Template t = new Template(nextId++, me.id, phone, brandCode, pt.brandName, reloadAmountCode,
-                        pt.reloadAmountName, cents);
-                templates.put(t.id, t);
-            }
+            Collections.reverse(out);
+            return out;
         }
-        return pt;
     }
 
-    public synchronized List<Template> templatesOf(Account me) {
-        List<Template> out = new ArrayList<>();
-        for (Template t : templates.values()) {
-            if (t.account == me.id) {
-                out.add(t);
+    public void deleteTemplate(Account me, long id) {
+        synchronized (state) {
+            Template t = templates.get(id);
+            if (t == null || t.account != me.id) {
+                throw error(ORDER_NOT_FOUND, "Modello non trovato", "Il modello di ricarica non esiste.");
             }
+            templates.remove(id);
         }
-        Collections.reverse(out);
-        return out;
-    }
-
-    public synchronized void deleteTemplate(Account me, long id) {
-        Template t = templates.get(id);
-        if (t == null || t.account != me.id) {
-            throw error(ORDER_NOT_FOUND, "Modello non trovato", "Il modello di ricarica non esiste.");
-        }
-        templates.remove(id);
     }
 
     // ---- ledger, notifications ----
 
     /** P18: the account's movements newest first, filtered by day range (yyyy-MM-dd, inclusive) and text. */
-    public synchronized List<Movement> movementsOf(Account me, String dateFrom, String dateTo, String search) {
-        List<Movement> out = new ArrayList<>();
-        String needle = search == null ? "" : search.trim().toLowerCase(Locale.ROOT);
-        for (Movement m : movements) {
-            if (!m.concerns(me.id)) {
-                continue;
+    public List<Movement> movementsOf(Account me, String dateFrom, String dateTo, String search) {
+        synchronized (state) {
+            List<Movement> out = new ArrayList<>();
+            String needle = search == null ? "" : search.trim().toLowerCase(Locale.ROOT);
+            for (Movement m : movements) {
+                if (!m.concerns(me.id)) {
+                    continue;
+                }
+                String day = localDay(m.addDate);
+                if (dateFrom != null && dateFrom.length() >= 10 && day.compareTo(dateFrom.substring(0, 10)) < 0) {
+                    continue;
+                }
+                if (dateTo != null && dateTo.length() >= 10 && day.compareTo(dateTo.substring(0, 10)) > 0) {
+                    continue;
+                }
+                if (!needle.isEmpty() && !searchText(m, me).toLowerCase(Locale.ROOT).contains(needle)) {
+                    continue;
+                }
+                out.add(m);
             }
-            String day = localDay(m.addDate);
-            if (dateFrom != null && dateFrom.length() >= 10 && day.compareTo(dateFrom.substring(0, 10)) < 0) {
-                continue;
-            }
-            if (dateTo != null && dateTo.length() >= 10 && day.compareTo(dateTo.substring(0, 10)) > 0) {
-                continue;
-            }
-            if (!needle.isEmpty() && !searchText(m, me).toLowerCase(Locale.ROOT).contains(needle)) {
-                continue;
-            }
-            out.add(m);
+            out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
+            return out;
         }
-        out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
-        return out;
     }
 
-    public synchronized Movement movement(Account me, long id) {
-        for (Movement m : movements) {
-            if (m.id == id && m.concerns(me.id)) {
-                return m;
+    public Movement movement(Account me, long id) {
+        synchronized (state) {
+            for (Movement m : movements) {
+                if (m.id == id && m.concerns(me.id)) {
+                    return m;
+                }
             }
+            throw error(ORDER_NOT_FOUND, "Movimento non trovato", "Il movimento richiesto non esiste.");
         }
-        throw error(ORDER_NOT_FOUND, "Movimento non trovato", "Il movimento richiesto non esiste.");
     }
 
     /** The description shown for a movement. */
-    public synchronized String description(Movement m) {
-        if (m.type == TX_P2P) {
-            if (m.payment != null && m.payment.message != null && !m.payment.message.isEmpty()) {
-                return m.payment.message;
+    public String description(Movement m) {
+        synchronized (state) {
+            if (m.type == TX_P2P) {
+                if (m.payment != null && m.payment.message != null && !m.payment.message.isEmpty()) {
+                    return m.payment.message;
+                }
+                return causals.getOrDefault("P2P", "Trasferimento di punti");
             }
-            return causals.getOrDefault("P2P", "Trasferimento di punti");
-        }
-        if (m.type == TX_TOPUP) {
-            if (m.topup != null && m.topup.type == TOPUP_COUPON) {
-                return causals.getOrDefault("TOPUP_COUPON", "Ricarica con codice") + " " + m.topup.couponCode;
+            if (m.type == TX_TOPUP) {
+                if (m.topup != null && m.topup.type == TOPUP_COUPON) {
+                    return causals.getOrDefault("TOPUP_COUPON", "Ricarica con codice") + " " + m.topup.couponCode;
+                }
+                Account owner = m.topup == null ? null : accounts.get(m.topup.account);
+                Card c = owner == null || m.topup.cardToken == null ? null : card(owner, m.topup.cardToken);
+                String base = causals.getOrDefault("TOPUP", "Ricarica punti con carta");
+                return c == null ? base : base + " " + c.brand + " " + c.last4;
             }
-            Account owner = m.topup == null ? null : accounts.get(m.topup.account);
-            Card c = owner == null || m.topup.cardToken == null ? null : card(owner, m.topup.cardToken);
-            String base = causals.getOrDefault("TOPUP", "Ricarica punti con carta");
-            return c == null ? base : base + " " + c.brand + " " + c.last4;
+            if (m.type == TX_PHONE_TOPUP && m.phoneTopup != null) {
+                return causals.getOrDefault("PHONE_TOPUP", "Ricarica telefonica") + " " + m.phoneTopup.brandName + " "
+                        + m.phoneTopup.mobile;
+            }
+            return "";
         }
-        if (m.type == TX_PHONE_TOPUP && m.phoneTopup != null) {
-            return causals.getOrDefault("PHONE_TOPUP", "Ricarica telefonica") + " " + m.phoneTopup.brandName + " "
-                    + m.phoneTopup.mobile;
-        }
-        return "";
     }
 
     private String searchText(Movement m, Account me) {
@@ -1276,15 +1347,17 @@ public final class WalletState {
         return b.toString();
     }
 
-    public synchronized List<Notification> notificationsOf(Account me) {
-        List<Notification> out = new ArrayList<>();
-        for (Notification n : notifications) {
-            if (n.to == me.id) {
-                out.add(n);
+    public List<Notification> notificationsOf(Account me) {
+        synchronized (state) {
+            List<Notification> out = new ArrayList<>();
+            for (Notification n : notifications) {
+                if (n.to == me.id) {
+                    out.add(n);
+                }
             }
+            out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
+            return out;
         }
-        out.sort((a, b) -> b.addDate.compareTo(a.addDate) != 0 ? b.addDate.compareTo(a.addDate) : Long.compare(b.id, a.id));
-        return out;
     }
 
     // ---- small helpers ----

@@ -21,7 +21,7 @@ public final class WalletTermsBackend implements Backend {
         WalletState w = WalletState.of(state);
         String body;
         String title;
-        synchronized (w) {
+        synchronized (state) {
             body = w.termsBody;
             title = w.termsTitle;
         }
