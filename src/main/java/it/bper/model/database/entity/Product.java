@@ -97,6 +97,7 @@ public class Product {
         this.discountedPrice = discountedPrice;
         this.imageUrlNotCompleted = imageUrlNotCompleted;
         this.stock = stock;
+        this.vasImages = vasImages;
         this.freeShipping = freeShipping;
         this.expiryDate = expiryDate;
     }
