@@ -59,4 +59,9 @@ public class SearchSuggestion {
             return other.getType() == type && other.getUid() == uid;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * type + uid;
+    }
 }
