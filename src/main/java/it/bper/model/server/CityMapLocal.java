@@ -97,4 +97,9 @@ public class CityMapLocal {
     public boolean equals(Object obj) {
         return obj instanceof CityMapLocal && ((CityMapLocal) obj).getId() == id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
