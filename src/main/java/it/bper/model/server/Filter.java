@@ -29,7 +29,7 @@ public class Filter {
 
     /**
      * count is a running total across all facets. The fallback that adds every sub-facet of a
-     * selected parent therefore applies only while nothing has been counted yet. For example, a
+     * selected parent applies only when none of that parent's sub-facets is selected. For example, a
      * selected parent with 3 unselected sub-facets adds 3; a later parent with one selected
      * sub-facet then adds 1, for a total of 4.
      */
@@ -38,12 +38,13 @@ public class Filter {
         if (facets != null && !facets.isEmpty()) {
             for (Facet t : facets) {
                 if (t.getSubFacets() != null && !t.getSubFacets().isEmpty()) {
+                    int countBefore = count;
                     for (SubFacet s : t.getSubFacets()) {
                         if (s.isSelected()) {
                             count++;
                         }
                     }
-                    if (t.isSelected() && count == 0) {
+                    if (t.isSelected() && count == countBefore) {
                         count = count + t.getSubFacets().size();
                     }
                 } else {
