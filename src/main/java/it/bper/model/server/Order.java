@@ -146,7 +146,7 @@ public class Order implements Serializable {
      * One line of an order. Because no no-arg constructor exists, tracking, estimatedDelivery and
      * ventisCityOrder stay null when their keys are absent.
      */
-    public class Product {
+    public class Product implements Serializable {
 
         @SerializedName("IdProdotto")
         private final int productId;
@@ -241,7 +241,7 @@ public class Order implements Serializable {
         }
     }
 
-    public class Tracking {
+    public class Tracking implements Serializable {
         @SerializedName("Url")
         private final String url;
 
@@ -254,7 +254,7 @@ public class Order implements Serializable {
         }
     }
 
-    public class EstimatedDelivery {
+    public class EstimatedDelivery implements Serializable {
         @SerializedName("ShortMessage")
         private final String shortMessage;
 
@@ -267,7 +267,7 @@ public class Order implements Serializable {
         }
     }
 
-    public class VentisCityOrder {
+    public class VentisCityOrder implements Serializable {
 
         @SerializedName("QrCodeUrl")
         private final String qrCodeUrl;
@@ -305,7 +305,7 @@ public class Order implements Serializable {
     /**
      * validUntil is read from the key "ValidThrough", not "ValidUntil".
      */
-    public class VentisCityOrderDeal {
+    public class VentisCityOrderDeal implements Serializable {
         @SerializedName("ImageUrl")
         private final String imageUrl;
         @SerializedName("CompleteDescription")
