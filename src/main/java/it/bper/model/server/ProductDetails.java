@@ -104,6 +104,11 @@ public class ProductDetails {
     }
 
     public List<Variant> getVariants() {
+        if (variants != null) {
+            for (Variant variant : variants) {
+                variant.owner = this;
+            }
+        }
         return variants;
     }
 
@@ -240,6 +245,7 @@ public class ProductDetails {
         private float cashback;
         @SerializedName("AvailabilityEnum")
         private int availabilityEnum;
+        private transient ProductDetails owner;
 
         public Variant(String sku, int quantity, int colorId, String colorName, String size, float originalPrice, float price, float cashback, int availabilityEnum) {
             this.sku = sku;
@@ -258,7 +264,8 @@ public class ProductDetails {
          * variant of one product returns the same value.
          */
         public String getGender() {
-            return gender;
+            ProductDetails parent = owner != null ? owner : ProductDetails.this;
+            return parent.gender;
         }
 
         public String getSku() {
