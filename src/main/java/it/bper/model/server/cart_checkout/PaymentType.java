@@ -20,7 +20,9 @@ public enum PaymentType implements Serializable {
     SATISPAY(3, "Satispay"),
     @SerializedName("0")
     NULL(0, "null"),
+    @SerializedName("4")
     NO_PAY(4, "NoPay"),
+    @SerializedName("6")
     CARDS_WITH_3DS(6, "3DS");
 
     private final int serverValue;
