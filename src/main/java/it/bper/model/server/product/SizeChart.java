@@ -2,6 +2,7 @@ package it.bper.model.server.product;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ public class SizeChart {
         super();
         this.definition = definition;
         this.headers = headers;
+        this.items = items == null ? null : Collections.singletonList(items);
     }
 
     public String getDefinition() {
