@@ -113,7 +113,7 @@ public class ServerParameters {
         public final static String PATH_SKU ="sku";
         //endregion
 
-        public static final String SERVER_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:sss";
+        public static final String SERVER_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
         /**
          * Same pattern as the last-alert date in Shared, with two-digit seconds.
          */
