@@ -174,17 +174,19 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
 
     @Override
     public void onRequestDecrement(CartProduct product) {
-        this.binding.dol.setLoadingWithOverlay();
-        if(this.cart != null)
+        if(this.cart != null) {
+            this.binding.dol.setLoadingWithOverlay();
             this.cartViewModel.getRemoveFromCartResponse(product.getSku(), this.cart.getCartToken(), this.cart.getId()).observe(this, genericResponse -> handleProductQuantityChangeResponse(genericResponse, false));
+        }
     }
 
     @Override
     public void onRequestDelete(CartProduct product) {
-        this.binding.dol.setLoadingWithOverlay();
-        if(this.cart != null)
+        if(this.cart != null) {
+            this.binding.dol.setLoadingWithOverlay();
             this.cartViewModel.getRemoveFromCartAllResponse(product.getSku(), this.cart.getCartToken(), this.cart.getId())
                     .observe(this, genericResponse -> handleProductQuantityChangeResponse(genericResponse, false));
+        }
     }
 
     /**
@@ -231,8 +233,8 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
      * si scarica il carrello e successivamente si va al checkout
      */
     void onClickProceed () {
-        // Disabled against double taps. It is enabled again by handleCartResponse, by the offline
-        // branch, and in onResume.
+        // Disabled against double taps. It is enabled again by handleCartResponse, by
+        // requestGoToCheckout when checkout does not open, by the offline branch, and in onResume.
         this.binding.lltFooter.btnProceed.setEnabled(false);
         if(Utils.isDeviceConnected(this)) {
             this.binding.dol.setLoadingWithOverlay();
@@ -242,8 +244,13 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
             // true.
             if(this.cart != null)
                 requestGoToCheckout();
-            else
+            else {
+                if(this.cartViewModel == null) {
+                    setupRecyclerView();
+                    this.cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
+                }
                 this.cartViewModel.getCartResponseObservable(userData).observe(this, response -> handleCartResponse(response, true));
+            }
         }
         else {
             showSnackBar(R.string.error_connection, this.binding.coordinator);
@@ -258,12 +265,14 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
         if(this.cart.isSalable()) {
             if(this.cart.isNeedAgeValidation()) {
                 this.binding.dol.setLoaded();
+                this.binding.lltFooter.btnProceed.setEnabled(true);
                 showAgeValidationDialog();
             }
             else startActivityForResult(CheckoutActivity.getIntent(this), REQUEST_CHECKOUT);
         }
         else {
             this.binding.dol.setLoaded();
+            this.binding.lltFooter.btnProceed.setEnabled(true);
             showOkDialog(R.string.dialog_alert, R.string.cart_not_sellable, true);
         }
     }
@@ -274,13 +283,14 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
             this.binding.srlCart.setRefreshing(false);
         // Cleared first, so every error path leaves the cart null and the next Proceed downloads
         // it again.
+        Cart previousCart = this.cart;
         this.cart = null;
         int totalProduct = 0;
         if(response != null) {
             if(response.getError() != null) {
                 this.binding.dol.setLoaded();
                 Log.i(TAG, response.getError().getErrorDescription());
-                CrashlyticsUtils.reportCartServerError(this.cart, "CreateCart", response.getError());
+                CrashlyticsUtils.reportCartServerError(previousCart, "CreateCart", response.getError());
                 switch (response.getError().getServerErrorType()) {
                     case SESSION_FAULT:
                         handleSessionFault();
@@ -393,7 +403,7 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
      */
     private void showAgeValidationDialog () {
         // Only the positive answer opens checkout. The negative one just closes the dialog, with
-        // the button already enabled again by handleCartResponse.
+        // the button already enabled again by handleCartResponse or requestGoToCheckout.
         new MaterialDialog.Builder(this)
                 .theme(Theme.LIGHT)
                 .positiveColor(ContextCompat.getColor(this, R.color.md_text_darkest))
