@@ -104,7 +104,7 @@ public class Checkout3dsProcessActivity extends BaseActivity {
         ButterKnife.bind(this);
         dol.setOnRetryClickListener(view -> {
             if(Utils.isDeviceConnected(this)) {
-                if(webView != null) {
+                if(webView != null && webView.getUrl() != null) {
                     webView.reload();
                 } else {
                     load3dsPage();
