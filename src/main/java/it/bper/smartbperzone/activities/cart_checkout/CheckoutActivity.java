@@ -306,6 +306,7 @@ public class CheckoutActivity extends BaseActivity {
                 break;
 
             case ERROR:
+                binding.dol.setLoaded();
                 CrashlyticsUtils.reportCheckoutGenericServerError(cart, "assignPocketToCart", response.getServerError());
                 if (response.getServerError() != null) {
                     switch (response.getServerError().getServerErrorType()) {
@@ -684,6 +685,8 @@ public class CheckoutActivity extends BaseActivity {
             populatePocketInfo();
 
             binding.swtPocket.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                // A switch state that already matches the cart credit needs no request.
+                if (isChecked == (cart.getPocketCredit() > 0)) return;
                 binding.dol.setLoadingWithOverlay();
 
                 UserKey userKey = Shared.getUserData(CheckoutActivity.this);
