@@ -311,6 +311,7 @@ public class CheckoutPaymentSelectionActivity extends BaseActivity {
       case ERROR:
         // The adapter is cleared on any error so cards from an earlier load cannot be picked.
         creditCardAdapter.clearAll();
+        selectedCreditCardSession = null;
         if (response.getServerError() != null) {
           switch (response.getServerError().getServerErrorType()) {
             case SESSION_FAULT:
@@ -338,6 +339,8 @@ public class CheckoutPaymentSelectionActivity extends BaseActivity {
           binding.dol.setLoadingWithOverlay();
           break;
         case SUCCESS:
+          // The refreshed list selects its first card again; an empty list leaves none selected.
+          selectedCreditCardSession = null;
           showSnackBar(R.string.credit_card_removed_successfully, binding.coordinator);
           checkoutViewModel.refreshCreditCardList();
           break;
