@@ -161,14 +161,14 @@ public class CheckoutThankYouActivity extends BaseActivity{
         Intent intent = getIntent();
         // A missing extra gives -1, which maps to GENERIC_FAILURE.
         Result result = Result.valueOf(intent.getIntExtra(RESULT_TYPE_INTENT, -1));
-        // Finishes without a result. showOrderRecap replaces this listener on the success path.
+        // Finishes without a result. showOrderRecap and showEmptyOrderRecap replace this listener on
+        // the success path.
         binding.btnBackToShopping.setOnClickListener(view -> {
             FirebaseCrashlytics.getInstance().log(getString(R.string.crashlytics_back_to_shopping));
             finish();
         });
 
-        // Failure results change the screen only through showError, and only when both cart id and
-        // token are present.
+        // Failure results change the screen only through showError.
         switch (result) {
             case CANCELED:
                 showError(intent, (getString(R.string.checkout_canceled)));
@@ -256,6 +256,15 @@ public class CheckoutThankYouActivity extends BaseActivity{
                 }
             });
 
+        } else {
+            showErrorCircle();
+            binding.lltOrderRecap.setVisibility(View.GONE);
+            binding.txvCheckoutResultMessage.setVisibility(View.VISIBLE);
+            binding.txvCheckoutResultTitle.setText("Ordine non completato");
+            binding.txvCheckoutResultMessage.setText(message);
+            binding.txvCheckoutResultMessage.setTextColor(getResources().getColor(R.color.md_text_darkest));
+            binding.lltMain.setVisibility(View.VISIBLE);
+            binding.dol.setLoaded();
         }
     }
 
@@ -321,6 +330,11 @@ public class CheckoutThankYouActivity extends BaseActivity{
         binding.lltAddress.setVisibility(View.GONE);
         binding.lltAllTotal.setVisibility(View.GONE);
         binding.lltProducts.setVisibility(View.GONE);
+        binding.btnBackToShopping.setOnClickListener(view -> {
+            FirebaseCrashlytics.getInstance().log(getString(R.string.crashlytics_back_to_shopping));
+            setResult(RESULT_CHECKOUT_DONE);
+            finish();
+        });
         binding.lltMain.setVisibility(View.VISIBLE);
         binding.dol.setLoaded();
     }
