@@ -82,7 +82,7 @@ public class ShippingActivity extends BaseActivity {
         else {
             super.onBackPressed();
             if (getSupportActionBar() != null)
-                getSupportActionBar().setTitle(R.string.select_address);
+                getSupportActionBar().setTitle(viewModel.isCheckoutRequest() ? R.string.select_address : R.string.my_addresses);
         }
     }
 
@@ -181,7 +181,8 @@ public class ShippingActivity extends BaseActivity {
      * commit.
      */
     private void resetFragmentState() {
-        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < entryCount; i++) {
             getSupportFragmentManager().popBackStackImmediate();
         }
         for (Fragment f : getSupportFragmentManager().getFragments()) {
