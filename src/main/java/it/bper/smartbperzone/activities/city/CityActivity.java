@@ -32,6 +32,7 @@ public class CityActivity extends BaseActivity {
 
     private final static String CITY_SELECTION_FRAGMENT = "citySelectionFragment";
     private final static String LOCAL_LIST_FRAGMENT = "localListFragment";
+    private final static String FILTERS_SHEET = "filtersSheet";
     private ActivityCityBinding binding;
     private Fragment citySelectionFragment;
     private Fragment localListFragment;
@@ -52,7 +53,9 @@ public class CityActivity extends BaseActivity {
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CityViewModel.class);
         viewModel.getProvinces();
-        bottomSheetDialog = new BottomSheetFragment();
+        Fragment restoredSheet = getSupportFragmentManager().findFragmentByTag(FILTERS_SHEET);
+        bottomSheetDialog = restoredSheet instanceof BottomSheetDialogFragment
+                ? (BottomSheetDialogFragment) restoredSheet : new BottomSheetFragment();
         defineBaseToolbar(binding.toolbar.toolbar, R.string.ventis_city);
 
         // Fragments come back from the saved state only when the fragment manager already holds
@@ -161,7 +164,7 @@ public class CityActivity extends BaseActivity {
      */
     public void showFilters() {
         if (viewModel.isCitySelected()) {
-            bottomSheetDialog.show(getSupportFragmentManager(), null);
+            bottomSheetDialog.show(getSupportFragmentManager(), FILTERS_SHEET);
         }
     }
 
