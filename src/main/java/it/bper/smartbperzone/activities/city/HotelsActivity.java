@@ -27,6 +27,8 @@ public class HotelsActivity extends BaseActivity {
     private HotelsViewModel viewModel;
     private Fragment citySelectionFragment;
     private Fragment localListFragment;
+    // True while a checkbox state saved alongside a retained view model is being restored.
+    private boolean restoringRetainedState;
 
     public static Intent getIntent(final Context context) {
         return new Intent(context, HotelsActivity.class);
@@ -39,6 +41,7 @@ public class HotelsActivity extends BaseActivity {
         binding = ActivityHotelsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(HotelsViewModel.class);
+        restoringRetainedState = savedInstanceState != null && getLastNonConfigurationInstance() != null;
         // Requests the hotel list at creation, before the city observer has run.
         viewModel.getLocals(true);
 
@@ -46,6 +49,9 @@ public class HotelsActivity extends BaseActivity {
         // The listener ignores isChecked and just toggles the view model flag. The checkbox and
         // the flag stay in step only while every change goes through this checkbox.
         binding.checkboxOnlyCoupons.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (restoringRetainedState) {
+                return;
+            }
             viewModel.changeOnlyCouponSelection();
         });
 
@@ -105,6 +111,12 @@ public class HotelsActivity extends BaseActivity {
                 showFilters();
             }
         });
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        restoringRetainedState = false;
     }
 
     @Override
