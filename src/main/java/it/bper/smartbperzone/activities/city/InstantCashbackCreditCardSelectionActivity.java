@@ -124,7 +124,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
     /**
      * Claim progress and errors are shown in the download overlay. A specific server error shows
      * its message and closes the screen with RESULT_OK. An ERROR without server error details
-     * changes nothing.
+     * shows the generic error.
      */
     private void handleClaimResponse(GenericResponse<InstantCashbackClaim> response) {
         if (response != null) {
@@ -144,6 +144,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                 case ERROR:
                     if (response.getServerError() != null)
                         switch (response.getServerError().getServerErrorType()) {
+                            case NOT_FOUND:
                             case GENERIC:
                                 binding.dol.setError();
                                 break;
@@ -165,6 +166,8 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                                 }, false);
                                 break;
                         }
+                    else
+                        binding.dol.setError();
                     break;
             }
         }
