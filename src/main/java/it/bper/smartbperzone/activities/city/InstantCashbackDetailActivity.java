@@ -180,6 +180,7 @@ public class InstantCashbackDetailActivity extends BaseActivity {
         if (Utils.isDeviceConnected(this)) {
             viewModel.refreshInstantCashbackDetail(claimId);
         } else {
+            binding.swipeInstantCashbackDetail.setRefreshing(false);
             binding.dol.setError(getString(R.string.error_connection));
         }
     }
