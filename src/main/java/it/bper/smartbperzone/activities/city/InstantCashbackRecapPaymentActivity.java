@@ -151,6 +151,9 @@ public class InstantCashbackRecapPaymentActivity extends BaseActivity {
      * again.
      */
     private void initPayment() {
+        if (viewModel == null) {
+            return;
+        }
         if (Utils.isDeviceConnected(this)) {
             viewModel.instantCashbackInitPayment(paymentRequestId);
         } else {
