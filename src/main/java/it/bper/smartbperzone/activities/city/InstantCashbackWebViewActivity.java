@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -170,17 +169,10 @@ public class InstantCashbackWebViewActivity extends BaseActivity {
             }
 
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                SslCertificate cert = error.getCertificate();
-                // Untrusted certificates are accepted only for the payment gateway host
-                if (error.hasError(SslError.SSL_UNTRUSTED)) {
-                    String certificate = cert.getIssuedTo().getCName();
-                    if (certificate.equals("payway.gateway.example")) {
-                        handler.proceed();
-                    }
-                } else {
-                    isError = true;
-                    onWebViewError();
-                }
+                // Certificate errors are never accepted; the load is cancelled
+                handler.cancel();
+                isError = true;
+                onWebViewError();
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
