@@ -101,6 +101,8 @@ public class TicketRequestActivity extends BaseActivity implements NewTicketRequ
 
         // Same rule as the detail screen: everything granted and code 32. Otherwise the attachment
         // flow is not restarted.
+        if (requestCode != 32 || grantResults.length == 0)
+            return;
         for (int grantResult : grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED || requestCode != 32)
                 return;
@@ -166,6 +168,8 @@ public class TicketRequestActivity extends BaseActivity implements NewTicketRequ
      * The parameter tells whether an order was loaded; it is not an id.
      */
     private void addCausalFragment(boolean idOrder) {
+        if (getSupportFragmentManager().findFragmentByTag("ticket_request_causals") != null)
+            return;
         causalFragment = TicketRequestCausalFragment.newInstance(this, idOrder);
 
         getSupportFragmentManager().beginTransaction()
