@@ -44,6 +44,7 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
 
     private static final String INTENT_PAGE = "bottom_bar_page";
     private static final String SELECTED_PAGE = "selected_page";
+    private static final String PAGE_AFTER_LOGIN = "page_after_login";
     private static final int LOGIN_REQUEST_CODE = 41;
 
     /**
@@ -134,6 +135,10 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
             bottomNavigationView.inflateMenu(R.menu.home_bottom_navigation);
         }
 
+        if (savedInstanceState != null) {
+            pageAfterLogin = getPageByName(savedInstanceState.getString(PAGE_AFTER_LOGIN));
+        }
+
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null || fragmentManager.findFragmentByTag(BottomBarPage.TREND.tag) == null) {
             // Every tab starts hidden. The first tab is shown in a later transaction, so that its
@@ -192,6 +197,9 @@ public class HomeActivity extends BaseActivity implements AccountFragment.Accoun
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         if (currentPage != null) {
             outState.putString(SELECTED_PAGE, currentPage.name());
+        }
+        if (pageAfterLogin != null) {
+            outState.putString(PAGE_AFTER_LOGIN, pageAfterLogin.name());
         }
         super.onSaveInstanceState(outState);
     }
