@@ -203,7 +203,9 @@ public class SplashActivity extends BaseActivity {
                 remoteConfigInitialized = true;
             });
         }else {
-            RemoteConfigUtils.fetch((task) -> checkVersionAndPermissions());
+            RemoteConfigUtils.fetch((task) -> {
+                if (!isFinishing()) checkVersionAndPermissions();
+            });
         }
     }
 
