@@ -204,6 +204,8 @@ public class WelcomeActivity extends BaseActivity {
                             // The login is finalized before goToHome, because goToHome finishes
                             // this activity.
                             LoginHelper.finalizeLogin(WelcomeActivity.this, response.getData());
+                            if (progressDialog != null && progressDialog.isShowing())
+                                progressDialog.dismiss();
                             goToHome(true);
                             break;
                         }
@@ -254,9 +256,9 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        // This is skipped when the fragment manager already holds the "login" fragment, for
-        // instance after recreation with sign-in open.
-        if (getSupportFragmentManager().findFragmentByTag("login") == null) {
+        // This is skipped when the container already holds a fragment, for instance after
+        // recreation with welcome, sign-in or sign-up open.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                     .add(R.id.container, WelcomeFragment.newInstance(), "welcome")
@@ -288,7 +290,7 @@ public class WelcomeActivity extends BaseActivity {
             } else {
                 showOkDialog(R.string.dialog_alert, R.string.error_sign_in_google, true);
             }
-        } else {
+        } else if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
