@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity {
                 detail.getPocketCredit() -
                 detail.getCouponDiscount();
 
-        total = total != 0 ? total : 0;
+        total = total > 0 ? total : 0;
 
         binding.checkoutRecap.txvRecapTotal.setText(Utils.getInverseFormattedPrice(total, null));
 
