@@ -75,6 +75,7 @@ public class OrderListActivity extends BaseActivity {
                     case ERROR:
 
                         onResponseReceived();
+                        isDownloading = false;
 
                         if(response.getServerError()!=null) {
 
