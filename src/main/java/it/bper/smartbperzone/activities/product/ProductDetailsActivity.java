@@ -101,6 +101,7 @@ public class ProductDetailsActivity extends BaseActivity {
     private WishlistViewModel wishlistViewModel;
     private CustomMediaController controller;
     private long expiryDate;
+    private CountDownTimer countDownTimer;
 
     private ProductDetails.Variant selectedVariant;
     /**
@@ -520,7 +521,8 @@ public class ProductDetailsActivity extends BaseActivity {
                 CustomViewUtils.setHeavyCustomFont( this, binding.contentItemDetails.txvCountdownH );
                 CustomViewUtils.setHeavyCustomFont( this, binding.contentItemDetails.txvCountdownM );
 
-                setUpCountdown( new Date( expiryDate ), binding.contentItemDetails.txvCountdownDays,
+                if( countDownTimer != null ) countDownTimer.cancel();
+                countDownTimer = setUpCountdown( new Date( expiryDate ), binding.contentItemDetails.txvCountdownDays,
                         binding.contentItemDetails.txvCountdownHours, binding.contentItemDetails.txvCountdownMin,
                         binding.contentItemDetails.lltCountdown ).start();
             }
@@ -734,7 +736,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 binding.contentItemDetails.txvSize.setTextColor( ContextCompat.getColor( this, R.color.md_text_darkest ) );
                 List<ProductDetails.Variant> filteredList = new ArrayList<>();
                 for( ProductDetails.Variant variant : variants ) {
-                    if( variant.getSize().equals( size ) )
+                    if( size.equals( variant.getSize() ) )
                         filteredList.add( variant );
                 }
                 onChoice( filteredList );
@@ -1044,6 +1046,7 @@ public class ProductDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         binding.rltImageSlider.vdvProdVideo.stopPlayback();
+        if( countDownTimer != null ) countDownTimer.cancel();
     }
 
     /**
