@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -156,7 +157,8 @@ public class ProductsListActivity extends BaseActivity {
       }
     });
 
-    productListFragment = ProductsListFragment.newInstance(dealUrl);
+    Fragment restoredList = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    productListFragment = restoredList instanceof ProductsListFragment ? (ProductsListFragment) restoredList : ProductsListFragment.newInstance(dealUrl);
     filtersFragment = FiltersFragment.newInstance(new FiltersFragment.OnFiltersFragmentListener() {
       @Override
       public void onClose() {
@@ -184,9 +186,14 @@ public class ProductsListActivity extends BaseActivity {
         .commit();
     }
 
-    // Così vengono creati ripetutamente
-    getSupportFragmentManager()
-      .beginTransaction()
+    // Così vengono ricreati, rimuovendo quelli ripristinati
+    FragmentTransaction drawerTransaction = getSupportFragmentManager().beginTransaction();
+    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+      if (restored instanceof FiltersFragment || restored instanceof FilterDetailsFragment) {
+        drawerTransaction.remove(restored);
+      }
+    }
+    drawerTransaction
       .add(R.id.nav_view, filtersFragment)
       .add(R.id.nav_view, filterDetailsFragment)
       .commit();
