@@ -133,6 +133,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
     @Override
     public void onFailure(Call<List<RefundableOrder>> call, Throwable t) {
       t.printStackTrace();
+      binding.swipeRefreshLayout.setRefreshing(false);
       binding.dol.setError();
     }
   };
