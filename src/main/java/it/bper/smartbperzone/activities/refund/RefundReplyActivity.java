@@ -48,6 +48,8 @@ public class RefundReplyActivity extends BaseActivity {
 
     private static final int IMAGE_REQUEST_CODE = 12;
     private static final int IMAGE_PERMISSION_REQUEST_CODE = 13;
+    private static final String TEMP_FILE_STATE = "temp_file_state";
+    private static final String IMAGE_URI_STATE = "image_uri_state";
 
     private ActivityRefundReplyBinding binding;
 
@@ -102,6 +104,13 @@ public class RefundReplyActivity extends BaseActivity {
 
         isImagePicked = false;
         imageUrls = new ArrayList<>();
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString(TEMP_FILE_STATE);
+            if (tempPath != null) {
+                tempFile = new File(tempPath);
+            }
+            globalImageUri = savedInstanceState.getParcelable(IMAGE_URI_STATE);
+        }
 
         binding.btnSendReply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,6 +156,7 @@ public class RefundReplyActivity extends BaseActivity {
                             Log.d("RefundReplyActivity", getString(R.string.log_file_deleted));
                         }
                         setImageSelectionLabel(false);
+                        imageUrls.clear();
                     },true);
         } else {
             /*
@@ -184,6 +194,15 @@ public class RefundReplyActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString(TEMP_FILE_STATE, tempFile.getAbsolutePath());
+        }
+        outState.putParcelable(IMAGE_URI_STATE, globalImageUri);
+    }
+
+    @Override
     public boolean hasToolbarCartIcon() {
         return false;
     }
@@ -193,6 +212,9 @@ public class RefundReplyActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Stop unless every result is granted for the image permission request
+        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             // Any denied result, or a callback for another request code, stops here. The
             // attachment flow is retried only after the image permission request is granted.
