@@ -244,6 +244,7 @@ public class RefundRequestActivity extends BaseActivity {
                         if (tempFile.delete()) {
                             Log.d(TAG, getString(R.string.log_file_deleted));
                         }
+                        imageUrls.clear();
                         setImageSelectionLabel(false);
                     }).show();
         } else {
@@ -270,6 +271,9 @@ public class RefundRequestActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Retries the attachment selection only if every permission was granted
+        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED || requestCode != IMAGE_PERMISSION_REQUEST_CODE) {
                 return;
@@ -303,6 +307,7 @@ public class RefundRequestActivity extends BaseActivity {
                         Log.d(TAG, getString(R.string.log_file_deleted));
                     }
                     isImageSelected = false;
+                    imageUrls.clear();
                     makeRefundableOrderDetailCall();
                     break;
             }
@@ -457,6 +462,7 @@ public class RefundRequestActivity extends BaseActivity {
         binding.metPhone.setText(orderDetail.getPhone());
         binding.metNote.setText(null);
         productSelectedAdapter.emptyList();
+        productsIdSelected.clear();
         products = new ArrayList<>(orderDetail.getProducts());
 
         isImageObligatory = false;
@@ -538,6 +544,8 @@ public class RefundRequestActivity extends BaseActivity {
                 } else {
                     showSimpleDialog(R.string.error_comm_server);
                 }
+            } else {
+                onFailure(call, new Exception("addRefund failure, code: " + response.code()));
             }
         }
 
