@@ -53,10 +53,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                     case ERROR:
                         binding.dol.setLoaded();
                         showSnackBar(R.string.error_modify_password, binding.coordinator, R.string.try_again, v -> {
-                            // The retry resends only the change request. It skips the
-                            // current-password check and uses whatever the new-password field
-                            // holds at that moment.
-                            userViewModel.modifyPassword(new ModifyPassword(Shared.getUserEmail(this), String.valueOf(binding.metNewPassword.getText())));
+                            // The retry runs the whole save again, including the input checks
+                            // and the current-password check.
+                            onSaveClick();
                         });
                         break;
                     case LOADING:
