@@ -171,6 +171,8 @@ public class SignActivity extends BaseActivity {
                     case SUCCESS:
                         if (responseResource.getData() != null) {
                             LoginHelper.finalizeLogin(SignActivity.this, responseResource.getData());
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
                             goBackSuccess();
                             break;
                         }
@@ -254,10 +256,13 @@ public class SignActivity extends BaseActivity {
                 viewModel.googleLogin(accessToken);
                 // The account is signed out right after its token is taken, so the next Google
                 // sign-in starts without a remembered account.
+                if (googleSignInClient == null) {
+                    googleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
+                }
                 googleSignInClient.signOut();
             } else
                 showOkDialog(R.string.dialog_alert, R.string.error_sign_in_google, true);
-        } else {
+        } else if (callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
