@@ -64,6 +64,7 @@ public class WishlistActivity extends BaseActivity {
                             break;
                         }
                     case ERROR:
+                        binding.swipeRefreshLayout.setRefreshing(false);
                         if(response.getServerError() != null) {
                             switch(response.getServerError().getServerErrorType()) {
                                 case CONNECTION:
@@ -179,7 +180,7 @@ public class WishlistActivity extends BaseActivity {
 
     private void showWishlist(List<Prod> wishlist) {
         binding.dol.setLoaded();
-        // Stops the pull-to-refresh spinner. This success path is the only place that does so.
+        // Stops the pull-to-refresh spinner. The error path does so as well.
         binding.swipeRefreshLayout.setRefreshing(false);
         if(wishlist.isEmpty())
             binding.dol.setEmpty();
