@@ -47,6 +47,7 @@ public class CityCouponAdapter extends RecyclerView.Adapter<CityCouponAdapter.Vi
      * has to be unchecked by hand.
      */
     private RadioButton lastChecked;
+    private int checkedPosition = -1;
     private final OnCityCouponSelectListener listener;
     private final Context context;
     private boolean seeAll = false;
@@ -112,7 +113,7 @@ public class CityCouponAdapter extends RecyclerView.Adapter<CityCouponAdapter.Vi
 
         // Description, terms heading and terms are joined into one HTML string and parsed in
         // legacy mode (flag 0).
-        holder.txvDesc.setText(HtmlCompat.fromHtml(item.getShortDescription() + "<big><b>\n\n\n" + context.getString(R.string.acc_city_deal_terms) + "<b></big>\n\n" + item.getTermsAndConditions(), 0));
+        holder.txvDesc.setText(HtmlCompat.fromHtml(item.getShortDescription() + "<big><b><br><br><br>" + context.getString(R.string.acc_city_deal_terms) + "</b></big><br><br>" + item.getTermsAndConditions(), 0));
 
         try {
             // Makes links in the parsed HTML clickable. A failure here is only logged.
@@ -130,6 +131,13 @@ public class CityCouponAdapter extends RecyclerView.Adapter<CityCouponAdapter.Vi
                 expandedLayouts.add(holder.collapseLayoutListener);
             }
         });
+        holder.radioButton.setOnCheckedChangeListener(null);
+        holder.radioButton.setChecked(position == checkedPosition);
+        if (position == checkedPosition) {
+            lastChecked = holder.radioButton;
+        } else if (lastChecked == holder.radioButton) {
+            lastChecked = null;
+        }
         holder.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // setChecked(false) runs that button's own listener with isChecked false, which does
             // nothing more.
@@ -138,6 +146,7 @@ public class CityCouponAdapter extends RecyclerView.Adapter<CityCouponAdapter.Vi
             }
             if (isChecked) {
                 lastChecked = holder.radioButton;
+                checkedPosition = position;
                 // Selecting a coupon closes every description opened so far.
                 for (CollapseLayoutListener collapseLayoutListener : expandedLayouts) {
                     collapseLayoutListener.collapse();
