@@ -75,9 +75,9 @@ public class CityMapFiltersAdapter extends RecyclerView.Adapter<CityMapFiltersAd
     public void swap(List<CityMapCategory> items, String query, boolean isFromMain) {
         // Keep the selection of categories that were already selected
         for (CityMapCategory p : filters) {
-            if (p.isSelected()) {
+            if (items != null && p.isSelected()) {
                 for (CityMapCategory s : items) {
-                    if (s.getName().equals(p.getName())) {
+                    if (s != null && p.getName().equals(s.getName())) {
                         s.setSelected(true);
                     }
                 }
@@ -95,7 +95,7 @@ public class CityMapFiltersAdapter extends RecyclerView.Adapter<CityMapFiltersAd
         for (CityMapCategory item : items) {
             if (types != null) {
                 for (String type : types) {
-                    if (item.getName().equals(type)) {
+                    if (item != null && type.equals(item.getName())) {
                         item.setSelected(true);
                     }
                 }
