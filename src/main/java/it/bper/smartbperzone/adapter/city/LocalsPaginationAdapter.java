@@ -51,6 +51,7 @@ public class LocalsPaginationAdapter extends BasePaginationAdapter<CityLocal> {
             itemViewHolder.txvTitle.setText(item.getShortTitle());
             CustomViewUtils.setBoldCustomFont(context, itemViewHolder.txvTitle);
             itemViewHolder.txvSubtitle.setText(item.getCity());
+            itemViewHolder.txvSubtitle.setTag(item);
             // Until a location is known, no distance is shown and the click listener reports 0.
             final float distanceLocation = location == null ? 0 : setupDistance(item, itemViewHolder.txvSubtitle);
             if (location == null)
@@ -59,6 +60,7 @@ public class LocalsPaginationAdapter extends BasePaginationAdapter<CityLocal> {
             itemViewHolder.imvLocal.setVisibility(View.VISIBLE);
             CustomViewUtils.loadCityImage(item.getImageUrl(), itemViewHolder.imvLocal);
 
+            itemViewHolder.txvVasDescription.setVisibility(View.VISIBLE);
             if (item.getDealCount() > 0) {
                 itemViewHolder.txvVasDescription.setText(R.string.coupon_available);
             } else if (item.getDiscount() > 0) {
@@ -96,7 +98,8 @@ public class LocalsPaginationAdapter extends BasePaginationAdapter<CityLocal> {
                 //Got last known location. In some rare situations this can be null.
                 if (location != null) {
                     this.location = location;
-                    if (txvSubTitle != null && itemView != null) {
+                    if (txvSubTitle != null && itemView != null && txvSubTitle.getTag() == local) {
+                        txvSubTitle.setText(local.getCity());
                         float distanceLocation = setupDistance(local, txvSubTitle);
                         itemView.setOnClickListener(v -> this.listener.onCityLocalSelected(local.getId(), distanceLocation));
                     }
