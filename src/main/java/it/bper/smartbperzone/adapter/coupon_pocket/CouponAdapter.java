@@ -63,11 +63,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Coupon coupon = coupons.get(position);
+        holder.view.setOnClickListener(null);
 
         // Invalid coupons stay in the list and count as items, but their row is hidden with GONE.
         if (!coupon.isValid()) {
             holder.view.setVisibility(View.GONE);
         } else {
+            holder.view.setVisibility(View.VISIBLE);
             //Check value for discount
             if (coupon.getValue() > 0) {
                 holder.value.setVisibility(View.VISIBLE);
