@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.adapter.coupon_pocket;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class SubPocketAdapter extends RecyclerView.Adapter<SubPocketAdapter.View
         Date currentDate = Calendar.getInstance().getTime();
         // Compared with the current instant, so a date later today is not struck through yet.
         if (subPocket.getDate().before(currentDate)) CustomViewUtils.setTextStrikeThru(holder.expirationDate);
+        else holder.expirationDate.setPaintFlags(holder.expirationDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
