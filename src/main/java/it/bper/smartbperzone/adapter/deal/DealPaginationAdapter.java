@@ -69,6 +69,10 @@ public class DealPaginationAdapter extends BasePaginationAdapter<Deal> {
         // Like the subtitle in DealAdapter, this needs a non-null expiry date even when hidden.
         mHolder.txvSubtitle.setText(context.getString(R.string.available_until_formatted, new SimpleDateFormat(context.getString(R.string.deal_date_pattern), Locale.ITALY).format(deal.getExpiryDate())));
 
+        if (mHolder.cdt != null) {
+            mHolder.cdt.cancel();
+            mHolder.cdt = null;
+        }
         if (deal.isExpiryDateVisible()) {
             //Heavy font
             CustomViewUtils.setHeavyCustomFont(context, mHolder.txvCountdownDays);
@@ -78,8 +82,6 @@ public class DealPaginationAdapter extends BasePaginationAdapter<Deal> {
             CustomViewUtils.setHeavyCustomFont(context, mHolder.txvCountdownH);
             CustomViewUtils.setHeavyCustomFont(context, mHolder.txvCountdownM);
             //Countdown
-            if (mHolder.cdt != null)
-                mHolder.cdt.cancel();
             // The timer lives on the holder so a rebind cancels the old one first; otherwise two
             // timers would write into the same TextViews.
             mHolder.cdt = setUpCountdown(deal.getExpiryDate(), mHolder.txvCountdownDays, mHolder.txvCountdownHours, mHolder.txvCountdownMin, mHolder.lltCountdown);
@@ -102,6 +104,8 @@ public class DealPaginationAdapter extends BasePaginationAdapter<Deal> {
         // Load image
         if (deal.getImageList() != null && !deal.getImageList().isEmpty())
             ImageUtils.loadSquareImage(deal.getImageList(), context, mHolder.imageView);
+        else
+            mHolder.imageView.setImageDrawable(null);
         // Animates only when scrolling reaches a position beyond every earlier one; scrolling back
         // up does not repeat it.
         if (position > lastPosition) {
@@ -131,6 +135,15 @@ public class DealPaginationAdapter extends BasePaginationAdapter<Deal> {
     public RecyclerView.ViewHolder getItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_deal, parent, false);
         return new ViewHolder(view);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof ViewHolder && ((ViewHolder) holder).cdt != null) {
+            ((ViewHolder) holder).cdt.cancel();
+            ((ViewHolder) holder).cdt = null;
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
