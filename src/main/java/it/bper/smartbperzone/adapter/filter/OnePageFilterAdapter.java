@@ -62,6 +62,9 @@ public class OnePageFilterAdapter extends RecyclerView.Adapter<OnePageFilterAdap
         // Starts with the plain name. The cases below may replace it with the name plus the
         // selection count.
         holder.txvFilterName.setText(filter.getFilterKey().getName(context));
+        holder.imvArrow.setVisibility(View.VISIBLE);
+        holder.cnlFilterName.setVisibility(View.VISIBLE);
+        holder.itemView.setVisibility(View.VISIBLE);
 
         switch (filter.getFilterKey()) {
             case CATEGORY:
