@@ -48,6 +48,7 @@ public class FaqSectionAdapter extends RecyclerView.Adapter<FaqSectionAdapter.Vi
         FaqSection faqSection = faqSections.get(position);
         holder.txvSectionName.setText(faqSection.getSectionName());
         Context context = holder.itemView.getContext();
+        holder.txvSectionName.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         // A click paints the previous selection white and this row dark, then reports the section.
         // Only the last selected TextView is kept.
