@@ -23,7 +23,9 @@ import it.bper.smartbperzone.interfaces.NewTicketRequestListener;
 import it.bper.smartbperzone.shared.CustomViewUtils;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -39,6 +41,7 @@ public class TicketCausalAdapter extends RecyclerView.Adapter<TicketCausalAdapte
     private boolean isFromOrder;
     private String searchString;
     private boolean isDigit;
+    private final Map<Causal, List<CausalCategory>> originalCategories = new IdentityHashMap<>();
 
     public TicketCausalAdapter(NewTicketRequestListener listener, boolean isFromOrder, Context context) {
 
@@ -117,6 +120,12 @@ public class TicketCausalAdapter extends RecyclerView.Adapter<TicketCausalAdapte
         // Stored before notifying, so the rebinds see the new search state.
         this.isDigit = isDigit;
         this.searchString = searchString;
+        for (Map.Entry<Causal, List<CausalCategory>> entry : originalCategories.entrySet()) {
+
+            entry.getKey().getCategories().clear();
+            entry.getKey().getCategories().addAll(entry.getValue());
+        }
+        originalCategories.clear();
         this.causals.clear();
         this.causals.addAll(causals);
         // Filters only when isDigit is set and the search is not empty. The match is a
@@ -136,11 +145,13 @@ public class TicketCausalAdapter extends RecyclerView.Adapter<TicketCausalAdapte
                 }
                 // A causal with no matching category is dropped, and so is one with no categories.
                 // Otherwise its non-matching categories are removed from the Causal object itself,
-                // which the caller's list also holds.
+                // which the caller's list also holds, and restored at the start of the next swap.
                 if (causal.getCategories().size() == categoriesToRemove.size()) causalsToRemove.add(causal);
                 else {
 
-                    this.causals.get(this.causals.indexOf(causal)).getCategories().removeAll(categoriesToRemove);
+                    Causal target = this.causals.get(this.causals.indexOf(causal));
+                    originalCategories.put(target, new ArrayList<>(target.getCategories()));
+                    target.getCategories().removeAll(categoriesToRemove);
                 }
             }
             this.causals.removeAll(causalsToRemove);
