@@ -1,9 +1,10 @@
 package it.bper.smartbperzone.adapter.helpdesk;
 
 import android.content.Context;
-import android.text.Html;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +68,10 @@ public class TicketCausalCategoryAdapter extends RecyclerView.Adapter<TicketCaus
             // plain.
             int startPos = category.getMotivation().toLowerCase().indexOf(searchString.toLowerCase());
             if (startPos >= 0) {
-                // Wraps the match in bold tags and keeps the original casing. For example, "Carta
-                // bloccata" with search "carta" becomes "<b>Carta</b> bloccata".
-                String newString = category.getMotivation().substring(0, startPos) + "<b>" + category.getMotivation().substring(startPos, startPos + searchString.length()) + "</b>" + category.getMotivation().substring(startPos + searchString.length());
-                SpannableString spannableString = new SpannableString(Html.fromHtml(newString));
+                // Makes the match bold and keeps the original casing. For example, "Carta
+                // bloccata" with search "carta" shows "Carta" in bold.
+                SpannableString spannableString = new SpannableString(category.getMotivation());
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startPos, startPos + searchString.length(), 0);
                 // The background highlight covers the same range as the bold text:
                 // searchString.length() characters starting at startPos.
                 spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.light_accent)), startPos, startPos + searchString.length(), 0);
