@@ -54,7 +54,8 @@ public class TicketingSpinnerAdapter<T> implements SpinnerAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items.get(i);
+        // Position 0 is the placeholder, real items start at 1.
+        return i == 0 ? null : items.get(i - 1);
     }
 
     @Override
