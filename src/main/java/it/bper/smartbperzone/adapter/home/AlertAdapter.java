@@ -45,11 +45,14 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
 
         // Inactive alerts are hidden, not removed, so they still count in getItemCount.
         if (alert.isActive()) {
+            holder.view.setVisibility(View.VISIBLE);
             // The body is HTML and is rendered in legacy mode.
             holder.body.setText(HtmlCompat.fromHtml(alert.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             // Only alerts with a non-empty URL get a click listener.
             if (alert.getUrl() != null && !alert.getUrl().isEmpty()) {
                 holder.view.setOnClickListener(v -> listener.onAlertClick(alert));
+            } else {
+                holder.view.setOnClickListener(null);
             }
         } else {
             holder.view.setVisibility(View.GONE);
