@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import it.bper.model.database.entity.SearchSuggestion
 import it.bper.smartbperzone.R
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
 class SearchSuggestionsAdapter(private val listener: SuggestionsListener) : RecyclerView.Adapter<SearchSuggestionsAdapter.ViewHolder>(), Filterable {
 
 
-    private val suggestionList: MutableList<SearchSuggestion> = mutableListOf()
+    private val suggestionList: MutableList<SearchSuggestion> = CopyOnWriteArrayList()
     private val filteredList: MutableList<SearchSuggestion> = mutableListOf()
 
     private var searchQuery : String = ""
@@ -95,7 +96,7 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) : Recy
             if (start >= 0) {
                 holder.itemView.findViewById<TextView>(R.id.txv_suggestion).setText(
                     Html.fromHtml(
-                        "${suggestion.searchSuggestion.substring(0, start)}<b>${searchQuery}</b>${suggestion.searchSuggestion.substring(start + searchQuery.length)}"),
+                        "${Html.escapeHtml(suggestion.searchSuggestion.substring(0, start))}<b>${Html.escapeHtml(searchQuery)}</b>${Html.escapeHtml(suggestion.searchSuggestion.substring(start + searchQuery.length))}"),
                     TextView.BufferType.SPANNABLE
                 )
             }else{
@@ -157,9 +158,6 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) : Recy
 
                 val filteredSuggestionsPreConditions : MutableList<SearchSuggestion> = mutableListOf()
 
-                // Stored for the bold highlight applied in onBindViewHolder.
-                searchQuery = constraint.toString()
-
                 // An empty or blank query shows only type 1 suggestions; otherwise match case-insensitively
                 val filteredSuggestions = suggestionList.filter { if (constraint.isNullOrEmpty() || constraint.isBlank()) it.type == 1 else it.searchSuggestion.lowercase(
                     Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault())) }
@@ -172,6 +170,8 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) : Recy
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                // Stored for the bold highlight applied in onBindViewHolder.
+                searchQuery = constraint.toString()
                 val filteredSuggestionList = results.values
                 // Null results leave the displayed list unchanged.
                 if (filteredSuggestionList != null) {
