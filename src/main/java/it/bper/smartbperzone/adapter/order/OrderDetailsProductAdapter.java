@@ -148,6 +148,9 @@ public class OrderDetailsProductAdapter extends RecyclerView.Adapter<OrderDetail
                         holder.txvDeliveryTitle.setVisibility(View.GONE);
                     }
 
+                } else {
+                    holder.txvEstimatedDelivery.setVisibility(View.GONE);
+                    holder.txvDeliveryTitle.setVisibility(View.GONE);
                 }
 
 
