@@ -40,7 +40,7 @@ class OrderInTicketAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val order = orders[position];
         holder.itemView.findViewById<TextView>(R.id.txv_order_date).text = SimpleDateFormat(
-            "dd/MM/yyyy mm:ss",
+            "dd/MM/yyyy HH:mm",
             Locale.ITALY
         ).format(order.orderDate);
         holder.itemView.findViewById<TextView>(R.id.txv_order_number).text = order.orderNumber;
