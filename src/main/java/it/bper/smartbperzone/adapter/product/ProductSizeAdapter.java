@@ -1,6 +1,8 @@
 package it.bper.smartbperzone.adapter.product;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +52,13 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
         // shows the available count, using the plural form for that quantity.
         if ( holder.item.getQuantity() <= 0 ) {
             CustomViewUtils.setTextStrikeThru(holder.sizeView);
+            holder.txvAvailability.setText("");
             if (context != null ) {
                 holder.sizeView.setTextColor(ContextCompat.getColor(context, R.color.md_text_light));
             }
         } else {
+                holder.sizeView.setPaintFlags(holder.sizeView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.sizeView.setTextColor(holder.defaultSizeColors);
                 holder.txvAvailability.setText(
                    context.getResources().getQuantityString(R.plurals.available_qty,
                            holder.item.getQuantity(),
@@ -87,6 +92,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
         final View view;
         final TextView sizeView;
         final TextView txvAvailability;
+        final ColorStateList defaultSizeColors;
         ProductDetails.Variant item;
 
         private MyViewHolder(View view) {
@@ -94,6 +100,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
             this.view = view;
             this.sizeView = view.findViewById(R.id.txv_name);
             this.txvAvailability = view.findViewById(R.id.txv_available);
+            this.defaultSizeColors = sizeView.getTextColors();
         }
     }
 }
