@@ -80,6 +80,7 @@ public class WishlistProductAdapter extends RecyclerView.Adapter<WishlistProduct
         // The wishlist icon below is wired for every product.
         if(CustomViewUtils.AvailabilityEnum.getAvailabilityEnumByValue(prod.getAvailabilityEnum()) == CustomViewUtils.AvailabilityEnum.UNAVAILABLE) {
             holder.overlay.setVisibility(View.VISIBLE);
+            holder.view.setOnClickListener(null);
         } else {
             holder.overlay.setVisibility(View.GONE);
             holder.view.setOnClickListener(v -> {
