@@ -42,8 +42,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Refund refund = refunds.get(position);
 
-        // Only ids 1 to 4 set the state view. Any other id leaves the text and colour from
-        // whatever refund this holder showed before.
+        // Only ids 1 to 4 set a state label and colour. Any other id clears the state text, so
+        // nothing from whatever refund this holder showed before is displayed.
         switch (refund.getStateId()) {
             case 1: {
                 // PENDING
@@ -67,6 +67,10 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.MyViewHold
                 // COMMUNICATION
                 holder.txvRefundState.setTextColor(ContextCompat.getColor(context, R.color.blue_400));
                 holder.txvRefundState.setText(R.string.status_comunication);
+                break;
+            }
+            default: {
+                holder.txvRefundState.setText(null);
                 break;
             }
         }
