@@ -17,7 +17,9 @@ import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Has two modes. The no-argument constructor gives a read-only list with no checkboxes. The other
@@ -28,6 +30,7 @@ public class RefundProductAdapter extends RecyclerView.Adapter<RefundProductAdap
     private List<Refund.Product> products;
     private final boolean isSelectList;
     private OnCheckboxSelectListener listener;
+    private final Map<Refund.Product, Boolean> checkedStates = new HashMap<>();
 
     /**
      * The listener stays null here. It is only used when isSelectList is true.
@@ -65,9 +68,12 @@ public class RefundProductAdapter extends RecyclerView.Adapter<RefundProductAdap
 
         if(isSelectList) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(product)));
             // This listener is attached before the preselection below. As a result,
             // setChecked(true) for a selected product also calls onSelect(true, product).
             holder.checkBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
+                checkedStates.put(product, isChecked);
                 listener.onSelect(isChecked, product);
             });
             holder.view.setOnClickListener(v -> {
@@ -86,7 +92,7 @@ public class RefundProductAdapter extends RecyclerView.Adapter<RefundProductAdap
                 .load(product.getImage())
                 .placeholder(R.drawable.placeholder_bw)
                 .into(holder.imvProduct);
-        if(product.isSelected()) {
+        if(product.isSelected() && !checkedStates.containsKey(product)) {
             holder.checkBox.setChecked(true);
         }
     }
