@@ -54,7 +54,7 @@ public class RefundableOrderAdapter extends RecyclerView.Adapter<RefundableOrder
         // The pattern comes from resources and uses the Italian locale. A new formatter is built
         // on every bind.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(context.getString(R.string.default_date_pattern), Locale.ITALY);
-        String date = simpleDateFormat.format(order.getOrderDate());
+        String date = order.getOrderDate() != null ? simpleDateFormat.format(order.getOrderDate()) : "";
         holder.txvDate.setText(date);
 
         // Tapping the selected row calls onAlreadySelectedOrderClick. Any other row passes its id
@@ -72,11 +72,12 @@ public class RefundableOrderAdapter extends RecyclerView.Adapter<RefundableOrder
 
     public void swap(List<RefundableOrder> orderList){
         orders = new ArrayList<>(orderList);
-        // Sorts by date, descending. A pair where either date is null compares as equal.
+        // Sorts by date, descending. Orders without a date go last.
         Collections.sort(orders, (o1, o2) -> {
             if(o1.getOrderDate() != null && o2.getOrderDate() != null)
                 return o2.getOrderDate().compareTo(o1.getOrderDate());
-            else return 0;
+            else if(o1.getOrderDate() == null && o2.getOrderDate() == null) return 0;
+            else return o1.getOrderDate() == null ? 1 : -1;
         });
         notifyDataSetChanged();
     }
