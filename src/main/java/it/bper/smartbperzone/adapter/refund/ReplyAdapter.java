@@ -74,7 +74,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.MyViewHolder
             holder.btnSeeAttachment.setVisibility(View.GONE);
         }
         // A fixed pattern in the Italian locale, not taken from resources.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.ITALY);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ITALY);
         String date = simpleDateFormat.format(reply.getReplyDate());
         holder.txvDate.setText(date);
     }
