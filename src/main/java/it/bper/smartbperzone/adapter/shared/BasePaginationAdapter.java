@@ -194,11 +194,12 @@ public abstract class BasePaginationAdapter<T> extends RecyclerView.Adapter<Recy
     }
 
     public void removeFooter() {
+        boolean footerPresent = isFooterAdded;
         isFooterAdded = false;
 
         // This is the index of the last entry. It is -1 on an empty list, which is skipped.
         int size = values.size() - 1;
-        if (size >= 0) {
+        if (size >= 0 && footerPresent) {
             T item = getItem(size);
             if (item != null) {
                 values.remove(size);
