@@ -51,9 +51,11 @@ public class ShippingCostsAdapter extends RecyclerView.Adapter<ShippingCostsAdap
         holder.txvToWeight.setText(shippingCostsDetail.getAPeso().toString());
         holder.txvPrice.setText(shippingCostsDetail.getCosto().toString());
 
-        // Positions 1, 3, 5… are shaded. No other background is set here.
+        // Positions 1, 3, 5… are shaded. Other positions have their background cleared, since holders are reused.
         if(isOdd(position))
             holder.lltShippingCosts.setBackgroundColor(ContextCompat.getColor(context, R.color.pay_color_gray_search_bg));
+        else
+            holder.lltShippingCosts.setBackground(null);
     }
 
     @Override
