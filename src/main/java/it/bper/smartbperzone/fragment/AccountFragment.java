@@ -250,7 +250,7 @@ public class AccountFragment extends BaseFragment {
             // Mirrors the "choose" branch of imageClicked once READ_EXTERNAL_STORAGE is granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 android.content.Intent intent = new android.content.Intent(Intent.ACTION_PICK,
-                        android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null)
                     startActivityForResult(intent, REQUEST_CHOOSE_IMAGE);
             }
@@ -352,7 +352,7 @@ public class AccountFragment extends BaseFragment {
         imageFileName = "JPEG_" + PayUtils.getDeviceUniqueID(getActivity());
         // Ignores responses without data before looking at status. So only a SUCCESS that carries
         // an account updates payAccount and the profile picture.
-        accountsViewModel.getGetAccountResponse().observe(getActivity(), genericResponse -> {
+        accountsViewModel.getGetAccountResponse().observe(getViewLifecycleOwner(), genericResponse -> {
             if (genericResponse == null)
                 return;
             else if (genericResponse.getData() == null) {
@@ -389,11 +389,12 @@ public class AccountFragment extends BaseFragment {
                 case ERROR:
                     binding.frlProgress.progressBar.setVisibility(View.GONE);
                     PayResultHandler.show(getActivity(), genericResponse.getServerError());
-                    Picasso.get()
-                            .load(payAccount.getAccount().getImage())
-                            .placeholder(R.drawable.pay_user_placeholder)
-                            .transform(new CircleTransform())
-                            .into(binding.userPayProfilePic);
+                    if (payAccount != null)
+                        Picasso.get()
+                                .load(payAccount.getAccount().getImage())
+                                .placeholder(R.drawable.pay_user_placeholder)
+                                .transform(new CircleTransform())
+                                .into(binding.userPayProfilePic);
                     break;
             }
         });
@@ -429,7 +430,7 @@ public class AccountFragment extends BaseFragment {
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CHOOSE_IMAGE);
                             } else {
                                 android.content.Intent intent = new android.content.Intent(Intent.ACTION_PICK,
-                                        android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 if (intent.resolveActivity(getActivity().getPackageManager()) != null)
                                     startActivityForResult(intent, REQUEST_CHOOSE_IMAGE);
                             }
@@ -498,12 +499,14 @@ public class AccountFragment extends BaseFragment {
                     byte[] bitmapdata = bytes.toByteArray();
                     finalFile = new File(getActivity().getCacheDir(), imageFileName);
                     finalFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(finalFile);
-                    fos.write(bitmapdata);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(finalFile)) {
+                        fos.write(bitmapdata);
+                        fos.flush();
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 return finalFile;
             }
@@ -511,6 +514,8 @@ public class AccountFragment extends BaseFragment {
             @Override
             protected void onPostExecute(File file) {
                 super.onPostExecute(file);
+                if (file == null)
+                    return;
                 // Shows the local file at once as a preview. The update-image observer then
                 // replaces it with the server image on SUCCESS, or reloads the previous server
                 // image on ERROR.
