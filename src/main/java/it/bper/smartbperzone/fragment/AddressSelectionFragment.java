@@ -248,7 +248,7 @@ public class AddressSelectionFragment extends BaseFragment {
                 viewModel.refreshAddress(true);
             }
         });
-        viewModel.getConfirmAddressObservable().observe(requireActivity(), genericResponse -> {
+        viewModel.getConfirmAddressObservable().observe(getViewLifecycleOwner(), genericResponse -> {
             if (genericResponse != null) {
                 switch (genericResponse.getStatus()) {
                     case LOADING:
