@@ -136,7 +136,7 @@ public class CityLocalListFragment extends BaseFragment {
       @Override
       public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         int totalItems = adapter.getItemCount();
         int lastItemPosition = totalItems - 1;
         // A new page loads only when the last adapter item is visible. After an error, scrolling
@@ -174,6 +174,8 @@ public class CityLocalListFragment extends BaseFragment {
       adapter.clear();
       if(result.getLocals().isEmpty()) {
         adapter.showEmpty(getString(R.string.error_no_locals));
+        hasReachedLimit = true;
+        swipeRefreshLayout.setRefreshing(false);
         return;
       }
     }
