@@ -420,6 +420,9 @@ public class CityMapFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (LocationUtils.arePermissionsGrantedAfterRequest(requestCode, permissions, grantResults)) {
+            if (map != null) {
+                map.setMyLocationEnabled(true);
+            }
             searchForUserPosition(false);
         } else {
             searchForUserPosition(false);
@@ -651,7 +654,7 @@ public class CityMapFragment extends BaseFragment {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
-        hideFilters();
+        bottomSheetFiltersBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -797,6 +800,12 @@ public class CityMapFragment extends BaseFragment {
      * Each lifecycle method below forwards to MapView, which requires these calls to work
      * correctly.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
