@@ -182,6 +182,7 @@ public class HotelsLocalListFragment extends BaseFragment {
             adapter.clear();
             if(locals.isEmpty()) {
                 adapter.showEmpty(getString(R.string.error_no_locals));
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
         }
