@@ -273,6 +273,8 @@ public class ManageAddressFragment extends BaseFragment {
                         break;
                     case ERROR:
                         dol.setLoaded();
+                        // The changes were not saved, so they still need committing.
+                        viewModel.setChangesNotCommitted(true);
 
                         if (response.getServerError() != null) {
 
