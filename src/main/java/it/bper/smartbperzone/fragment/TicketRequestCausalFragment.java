@@ -30,6 +30,7 @@ import java.util.List;
 public class TicketRequestCausalFragment extends BaseFragment {
 
     public static final String TAG = "TicketRequestCausalFragment";
+    private static final String ARG_IS_FROM_ORDER = "isFromOrder";
 
     @BindView(R.id.rcv_causals)
     RecyclerView rcvCausals;
@@ -59,15 +60,27 @@ public class TicketRequestCausalFragment extends BaseFragment {
     public static TicketRequestCausalFragment newInstance(NewTicketRequestListener listener,
             boolean isFromOrder) {
         TicketRequestCausalFragment f = new TicketRequestCausalFragment();
-        // Stored as plain fields rather than in the arguments bundle.
+        // The listener is a plain field; the order mode is also kept in the arguments bundle.
         f.listener = listener;
         f.isFromOrder = isFromOrder;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_FROM_ORDER, isFromOrder);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) isFromOrder = getArguments().getBoolean(ARG_IS_FROM_ORDER, false);
+        if (listener == null) {
+            if (getParentFragment() instanceof NewTicketRequestListener) {
+                listener = (NewTicketRequestListener) getParentFragment();
+            } else if (getActivity() instanceof NewTicketRequestListener) {
+                listener = (NewTicketRequestListener) getActivity();
+            }
+        }
 
         // Needed so onCreateOptionsMenu is called, where the menu is emptied while this fragment
         // is shown.
