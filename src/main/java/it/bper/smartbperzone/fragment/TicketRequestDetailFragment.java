@@ -135,6 +135,8 @@ public class TicketRequestDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null && getActivity() instanceof NewTicketRequestListener)
+            listener = (NewTicketRequestListener) getActivity();
         setHasOptionsMenu(true);
     }
 
@@ -147,13 +149,14 @@ public class TicketRequestDetailFragment extends BaseFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(TicketRequestViewModel.class);
         UserViewModel userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
 
-        viewModel.setCategorySelected(causalCategory);
-        viewModel.setCausalSelected(causal);
+        if (causalCategory != null) viewModel.setCategorySelected(causalCategory);
+        if (causal != null) viewModel.setCausalSelected(causal);
         bottomSheet = new BottomSheetFragment(requireActivity());
 
         dol.setDownloading();
 
-        // The causal and category set just above must be non-null here. The output looks like
+        // The causal and category set just above, or kept by the view model across a restore,
+        // must be non-null here. The output looks like
         // "causal text > category motivation" inside literal double quotes.
         txvRecapCausalCategory.setText(String.format("\"%s > %s\"", viewModel.getCausalSelected().getText(), viewModel.getCategorySelected().getMotivation()));
 
@@ -334,9 +337,9 @@ public class TicketRequestDetailFragment extends BaseFragment {
     }
 
     private void showUserInfo(UserDetails userDetails) {
-        // Defaults to true, so a failed details call (null) leads to saving whatever the user
-        // types.
-        boolean hasToSend = true;
+        // Defaults to false for a failed details call (null), so a profile whose current values
+        // are unknown is not overwritten.
+        boolean hasToSend = userDetails != null;
         if (userDetails != null) {
 
             // A profile without an email stores an empty string rather than null.
@@ -402,7 +405,7 @@ public class TicketRequestDetailFragment extends BaseFragment {
                         viewModel.sendTicket(String.valueOf(etPhone.getText()),
                                 String.valueOf(etName.getText()),
                                 String.valueOf(etSurname.getText()),
-                                String.valueOf(userMail),
+                                userMail != null ? userMail : "",
                                 String.valueOf(etMessage.getText()),
                                 viewModel.getCategorySelected().getCategoryId(),
                                 imageId,
@@ -411,7 +414,7 @@ public class TicketRequestDetailFragment extends BaseFragment {
                         viewModel.sendTicket(String.valueOf(etPhone.getText()),
                                 String.valueOf(etName.getText()),
                                 String.valueOf(etSurname.getText()),
-                                String.valueOf(userMail),
+                                userMail != null ? userMail : "",
                                 String.valueOf(etMessage.getText()),
                                 viewModel.getCategorySelected().getCategoryId(),
                                 imageId);
@@ -594,6 +597,9 @@ public class TicketRequestDetailFragment extends BaseFragment {
             this.context = context;
         }
 
+        public BottomSheetFragment() {
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
@@ -606,7 +612,7 @@ public class TicketRequestDetailFragment extends BaseFragment {
             OrderInTicketAdapter adapter = new OrderInTicketAdapter(new OrderInTicketAdapter.OrderClickListener() {
                 @Override
                 public void onSeeDetailClick(Order orderItem) {
-                    startActivity(OrderDetailActivity.getIntentFromSupport(context, orderItem.getOrderId()));
+                    startActivity(OrderDetailActivity.getIntentFromSupport(context != null ? context : requireActivity(), orderItem.getOrderId()));
                 }
 
                 @Override
