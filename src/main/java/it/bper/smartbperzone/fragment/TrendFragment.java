@@ -260,6 +260,7 @@ public class TrendFragment extends BaseFragment {
             if (binding.rcvTopDeals != null) {
                 binding.rcvTopDeals.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             }
+            binding.rcvTopMerchants.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         } else {
             GridLayoutManager glm = new GridLayoutManager(getActivity(), 2);
             binding.rcvDepartments.setLayoutManager(glm);
@@ -283,6 +284,7 @@ public class TrendFragment extends BaseFragment {
             if (binding.rcvTopDeals != null) {
                 binding.rcvTopDeals.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             }
+            binding.rcvTopMerchants.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         }
 
         // The banner image URL depends on orientation, so it is reloaded from the banner kept in
@@ -397,6 +399,7 @@ public class TrendFragment extends BaseFragment {
                 binding.imvBanner.setVisibility(View.GONE);
             }
 
+            binding.imvBanner.setOnClickListener(null);
             if (!TextUtils.isEmpty(banner.getUrl())) {
                 // "#" and URLs of two characters or fewer count as no link, and no click handler
                 // is set.
@@ -454,6 +457,8 @@ public class TrendFragment extends BaseFragment {
             binding.txvNextDeals.setVisibility(View.GONE);
             binding.rcvNextDeals.setVisibility(View.GONE);
         } else {
+            binding.txvNextDeals.setVisibility(View.VISIBLE);
+            binding.rcvNextDeals.setVisibility(View.VISIBLE);
             nextDealsAdapter.swap(dep.getNextDeals());
         }
         updatePromotionText();
