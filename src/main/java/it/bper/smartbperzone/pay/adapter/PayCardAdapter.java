@@ -103,7 +103,7 @@ public class PayCardAdapter extends RecyclerView.Adapter<PayCardAdapter.ViewHold
             holder.cardType.setVisibility(View.GONE);
             holder.cardMain.setBackgroundResource(R.drawable.pay_ventis_card);
         } else {
-            holder.cardType.setVisibility(View.VISIBLE);
+            holder.cardType.setVisibility(card.getBrand() != null ? View.VISIBLE : View.INVISIBLE);
             // Backgrounds cycle every four positions, so position 5 uses drawableList.get(1),
             // which is card_bg_2.
             holder.cardMain.setBackgroundResource(drawableList.get(position % 4));
