@@ -48,6 +48,8 @@ public class PayFavoritesAdapter extends RecyclerView.Adapter<PayFavoritesAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final PayContactAccount account = favoritesList.get(position);
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.main.setVisibility(View.VISIBLE);
         if (position == 0) {
             // Both the item and its inner layout are hidden, so the new-transfer tile takes no
             // visible space.
@@ -74,7 +76,7 @@ public class PayFavoritesAdapter extends RecyclerView.Adapter<PayFavoritesAdapte
             // the accent bold styling from positions 0 or 1.
             holder.name.setTextColor(activity.getResources().getColor(R.color.md_text_darker));
             holder.name.setText(account.getName());
-            holder.name.setTypeface(holder.name.getTypeface(), Typeface.NORMAL);
+            holder.name.setTypeface(Typeface.create(holder.name.getTypeface(), Typeface.NORMAL));
             Picasso.get()
                     .load(account.getImage())
                     .transform(new CircleTransform())
