@@ -60,7 +60,7 @@ public class PayFeedAdapter extends RecyclerView.Adapter<PayFeedAdapter.ViewHold
                     .into(holder.userPhoto);
         }
 
-        holder.name.setText(feed.getAccount().getName());
+        holder.name.setText(feed.getAccount() != null ? feed.getAccount().getName() : "");
         holder.transactionType.setText(String.format("Paid %s", feed.getReceiver().getName()));
         holder.time.setText(PayUtils.feedElapsedDate(feed.getAddDate()));
 
