@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.pay.adapter;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,8 +41,20 @@ public class PayQRPageAdapter extends FragmentPagerAdapter {
         }
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            qrScannerFragment = (PayQRScannerFragment) fragment;
+        } else {
+            qrCodeFragment = (PayQRCodeFragment) fragment;
+        }
+        return fragment;
+    }
+
     /**
-     * Delegates to the scanner fragment stored by getItem(0). It may only be called after the
+     * Delegates to the scanner fragment stored when page 0 is instantiated. It may only be called after the
      * pager has requested page 0, because until then the field is null.
      */
     public void openScanner() {
