@@ -94,6 +94,7 @@ public class PayTransactionsHistoryAdapter extends RecyclerView.Adapter<PayTrans
                 } else {
                     // With no receiver the direction is unknown, so the amount text is blanked.
                     holder.amount.setText("");
+                    holder.name.setText("");
                 }
                 break;
             case TOPUP:
@@ -126,7 +127,7 @@ public class PayTransactionsHistoryAdapter extends RecyclerView.Adapter<PayTrans
                 break;
         }
 
-        // A null status skips this block entirely.
+        // A null status skips the switch and clears the label.
         if(transaction.getStatus() != null) {
             switch (transaction.getStatus()) {
                 case UNDEFINED:
@@ -152,6 +153,8 @@ public class PayTransactionsHistoryAdapter extends RecyclerView.Adapter<PayTrans
                 default:
                     break;
             }
+        } else {
+            holder.status.setText("");
         }
     }
 
