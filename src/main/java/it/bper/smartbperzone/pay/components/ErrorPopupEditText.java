@@ -41,12 +41,14 @@ public class ErrorPopupEditText extends AppCompatEditText {
                     if (this.getCompoundDrawables()[2] != null) {
                         // A tap counts as on the icon when it lies within the drawable's width of
                         // the view's right edge.
-                        if (event.getRawX() >= (this.getRight() - this.getCompoundDrawables()[2].getBounds().width())) {
+                        if (event.getX() >= (this.getWidth() - this.getCompoundDrawables()[2].getBounds().width())) {
                             Toast toast = Toast.makeText(getContext(), getError(), Toast.LENGTH_LONG);
                             View toastView = toast.getView(); //This'll return the default View of the Toast.
 
                             //Replaces the default background of the Toast
-                            toastView.setBackground(this.getResources().getDrawable(R.drawable.pay_shape_rounded_white));
+                            if (toastView != null) {
+                                toastView.setBackground(this.getResources().getDrawable(R.drawable.pay_shape_rounded_white));
+                            }
 
                             toast.show(); //Show the toast
                             // Returning before super skips the default touch handling, so tapping
