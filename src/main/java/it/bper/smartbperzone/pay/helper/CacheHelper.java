@@ -40,11 +40,16 @@ public class CacheHelper {
             // or entries stop matching.
             String filename = getCacheDirectory(context) + "/" + URLEncoder.encode(key, "UTF-8") + ".srl";
             File file = new File(filename);
-            ObjectOutput objectOutput = new ObjectOutputStream(new FileOutputStream(file));
-            // writeUTF throws for strings whose encoded form exceeds 65535 bytes; the catch below
-            // swallows that and no readable value is stored.
-            objectOutput.writeUTF(value);
-            objectOutput.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                ObjectOutput objectOutput = new ObjectOutputStream(fileOutputStream);
+                // writeUTF throws for strings whose encoded form exceeds 65535 bytes; the catch below
+                // swallows that and no readable value is stored.
+                objectOutput.writeUTF(value);
+                objectOutput.close();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             // Failures are only printed; the caller gets no sign that the value was not stored.
             e.printStackTrace();
@@ -92,10 +97,15 @@ public class CacheHelper {
             String filename = context.getCacheDir() + "/" + URLEncoder.encode(key, "UTF-8") + ".srl";
             File file = new File(filename);
             if (file.exists()) {
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
-                String res = objectInputStream.readUTF();
-                objectInputStream.close();
-                return res;
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                    String res = objectInputStream.readUTF();
+                    objectInputStream.close();
+                    return res;
+                } finally {
+                    fileInputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
