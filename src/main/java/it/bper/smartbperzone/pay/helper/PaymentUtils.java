@@ -460,8 +460,11 @@ public class PaymentUtils {
         // the current year + 20, both included.
         if (seperator == 1 && editable.length() == 3)
             year = Integer.parseInt(editable.toString().substring(1, 3)) + 2000;
-        else
+        else {
+            if (Integer.parseInt(test.substring(0, 2)) == 0)
+                return false;
             year = Integer.parseInt(editable.toString().substring(2, 4)) + 2000;
+        }
 
         return !(year < Calendar.getInstance().get(Calendar.YEAR) ||
                 year > Calendar.getInstance().get(Calendar.YEAR) + 20);
