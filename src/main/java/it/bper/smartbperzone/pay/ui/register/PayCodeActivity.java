@@ -34,6 +34,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
     private boolean registerMode;
     private Long withdrawalId;
     private String mobile;
+    private CountDownTimer resendTimer;
 
     ActivityPayCodeBinding binding;
 
@@ -93,7 +94,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
                     // After a successful resend, a 10-second countdown ticks every second and
                     // shows whole seconds left (4200 ms left shows "4"). The resend link is
                     // re-enabled only when the countdown finishes.
-                    new CountDownTimer(10000, 1000) {
+                    resendTimer = new CountDownTimer(10000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             binding.resendCountdown.setVisibility(View.VISIBLE);
@@ -196,7 +197,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         // Delete on a filled field clears that field. On an already empty field it clears the
         // previous one instead. Either way focus moves back one field.
         binding.code2.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (!allowDelete())
                     return false;
@@ -234,7 +235,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         });
 
         binding.code3.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (!allowDelete())
                     return false;
@@ -272,7 +273,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
             }
         });
         binding.code4.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (!allowDelete())
                     return false;
@@ -309,7 +310,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         });
 
         binding.code5.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (!allowDelete())
                     return false;
@@ -329,7 +330,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         // Same delete rule for the last field: clear it if filled, otherwise clear the fifth, then
         // focus the fifth.
         binding.code6.setOnKeyListener((view, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                 if (!allowDelete())
                     return false;
@@ -379,9 +380,9 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
 
     /**
      * Accepts a delete only if more than 200 ms have passed since the last accepted one. With an
-     * accept at 1000, a press at 1150 is rejected and one at 1201 is accepted. The key listeners
-     * do not check the key action, so a press that delivers both down and up events would
-     * otherwise act twice.
+     * accept at 1000, a press at 1150 is rejected and one at 1201 is accepted. The first field's
+     * key listener does not check the key action, so a press that delivers both down and up
+     * events would otherwise act twice there.
      */
     private boolean allowDelete() {
         if ((System.currentTimeMillis() - lastDeleteTime) > 200 ) {
@@ -451,6 +452,14 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
