@@ -84,6 +84,10 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
     cardListMode = getIntent().getBooleanExtra("pay_extra_card_list_mode", false);
     cardToken = getIntent().getStringExtra("pay_extra_card_token");
     topupCard = (PayVentisCard) getIntent().getSerializableExtra("pay_extra_card");
+    if (savedInstanceState != null) {
+      amount = savedInstanceState.getString("pay_extra_amount", amount);
+      showAmount();
+    }
 
     if (cardListMode) {
       defineToolbar(binding.toolbar.toolbar, true, true, getString(R.string.my_cards));
@@ -138,6 +142,7 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
             if (topupResponse.getData() != null && topupResponse.getData().getPage() != null) {
               startActivityForResult(Pay3dsProcessActivity.getIntent(this, topupResponse.getData().getPage(), topupResponse.getData().getTransactionId()), PROCESS_3DS_REQUEST_CODE);
             } else {
+              pocketViewModel.getBalance();
               showResult(PayResultType.SUCCESS, amount);
             }
             break;
@@ -235,13 +240,19 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
   @Override
   protected void onResume() {
     super.onResume();
-    // Reloads each time the screen returns, so a card added in PayAddCardActivity or a finished
-    // top-up shows without extra wiring.
+    // Reloads each time the screen returns, so a card added in PayAddCardActivity or a top-up
+    // finished through 3DS shows; a top-up done without 3DS reloads the balance on success.
     if (cardListMode) {
       cardsViewModel.getCardsList();
     } else {
       pocketViewModel.getBalance();
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("pay_extra_amount", amount);
   }
 
   @Override
