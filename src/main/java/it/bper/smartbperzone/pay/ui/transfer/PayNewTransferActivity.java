@@ -97,6 +97,11 @@ public class PayNewTransferActivity extends BaseActivity {
      */
     private boolean requestMode = false;
 
+    /**
+     * True once a send was accepted and its outcome is awaited from a push notification.
+     */
+    private boolean awaitingSendResult = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -202,6 +207,7 @@ public class PayNewTransferActivity extends BaseActivity {
                         if (requestMode) {
                             finish();
                         } else {
+                            awaitingSendResult = true;
                             showResult(PayResultType.PENDING, amount);
                         }
                         break;
@@ -234,7 +240,7 @@ public class PayNewTransferActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
                 try {
                     PayPushNotification notification = (PayPushNotification) intent.getSerializableExtra("pay_extra_notification");
-                    if (notification != null && notification.getType() != null) {
+                    if (awaitingSendResult && notification != null && notification.getType() != null) {
                         if (PayNotificationType.get(notification.getType()) == PayNotificationType.MONEY_PAID_TO_USER) {
                             showResult(PayResultType.SUCCESS, notification.getAmount().toString());
                         } else if (PayNotificationType.get(notification.getType()) == PayNotificationType.MONEY_PAIMENT_FAILED) {
