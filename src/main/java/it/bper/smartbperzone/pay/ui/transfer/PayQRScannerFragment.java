@@ -48,6 +48,7 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
     private static final int REQUEST_CAMERA = 1;
     private static final int QR_SCANNER_RESULT_CODE = 2;
     private View v;
+    private boolean cameraReleased;
 
     @Nullable
     @Override
@@ -89,6 +90,8 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
                     case ERROR:
                         PayResultHandler.show(getActivity(), stateResource.getServerError());
                         progress.setVisibility(View.GONE);
+                        if (scannerView != null)
+                            resumeCamera();
                         break;
                 }
             }
@@ -114,7 +117,7 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onPause only stops the preview; the camera itself is released here.
+        // onPause releases the camera as well; it is released here again in case it is still held.
         if(scannerView!=null)
             scannerView.stopCamera();
     }
@@ -129,6 +132,7 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
             viewModel.getSingleAccount(code);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            scannerView.resumeCameraPreview(this);
         }
 
     }
@@ -147,8 +151,14 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
     @Override
     public void onResume() {
         super.onResume();
-        if(scannerView!=null)
-            resumeCamera();
+        if(scannerView!=null){
+            if(cameraReleased){
+                scannerView.setResultHandler(this);
+                scannerView.startCamera();
+                cameraReleased = false;
+            } else
+                resumeCamera();
+        }
     }
 
     @Override
@@ -159,7 +169,8 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
             // background.
             if(scannerView.getFlash())
                 scannerView.setFlash(false);
-            stopCamera();
+            scannerView.stopCamera();
+            cameraReleased = true;
         }
     }
 }
