@@ -15,6 +15,7 @@ import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lets the user edit each participant's share with an on-screen keypad and returns the edited
@@ -157,7 +158,7 @@ public class PaySplitAmountActivity extends BaseActivity implements PaySplitAmou
     public void onChoose(int position) {
         currentPosition = position;
         // Typing continues from the chosen participant's stored amount.
-        amount = pickedAccounts.get(position).getAmount();
+        amount = String.format(Locale.US, "%.2f", Double.parseDouble(pickedAccounts.get(position).getAmount()));
     }
 
 }
