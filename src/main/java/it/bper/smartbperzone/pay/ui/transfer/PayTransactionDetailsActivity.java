@@ -1,5 +1,6 @@
 package it.bper.smartbperzone.pay.ui.transfer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -167,9 +168,9 @@ public class PayTransactionDetailsActivity extends BaseActivity {
 
                         try {
                             File tempDocument = File.createTempFile(String.format(DOCUMENT_NAME, "_mobile_topup"), ".pdf", getExternalCacheDir());
-                            FileOutputStream fos = new FileOutputStream(tempDocument);
-                            fos.write(pdfBytes);
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(tempDocument)) {
+                                fos.write(pdfBytes);
+                            }
 
                             fileName = tempDocument.getName();
                             Intent intent = new Intent();
@@ -180,7 +181,12 @@ public class PayTransactionDetailsActivity extends BaseActivity {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Started for a result so onActivityResult can delete the temp file
                             // when the viewer returns.
-                            startActivityForResult(intent, DOCUMENT_VIEW_REQUEST);
+                            try {
+                                startActivityForResult(intent, DOCUMENT_VIEW_REQUEST);
+                            } catch (ActivityNotFoundException e) {
+                                tempDocument.delete();
+                                e.printStackTrace();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
