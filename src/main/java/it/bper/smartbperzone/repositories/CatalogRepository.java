@@ -184,12 +184,16 @@ public class CatalogRepository {
                         List<Alert> body = response.body();
 
                         if(!body.isEmpty()){
-                            // Sorts the response list in place, newest validation date first. If
-                            // either date is null, the pair compares as equal.
+                            // Sorts the response list in place, newest validation date first.
+                            // Alerts without a validation date are placed after all dated ones.
                             Collections.sort(body, (o1, o2) -> {
 
-                                if ((o1.getValidationDate() == null) || (o2.getValidationDate() == null))
+                                if ((o1.getValidationDate() == null) && (o2.getValidationDate() == null))
                                     return 0;
+                                if (o1.getValidationDate() == null)
+                                    return 1;
+                                if (o2.getValidationDate() == null)
+                                    return -1;
 
                                 return o2.getValidationDate().compareTo(o1.getValidationDate());
                             });
