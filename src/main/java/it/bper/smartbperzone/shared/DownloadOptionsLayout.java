@@ -40,10 +40,11 @@ public class DownloadOptionsLayout extends RelativeLayout {
     public DownloadOptionsLayout(Context context) {
         super(context);
         this.context = context;
+        init();
     }
 
     /**
-     * Only the constructors that take attributes inflate the child views, and every setter below
+     * Every constructor inflates the child views, and every setter below
      * needs them.
      */
     public DownloadOptionsLayout(Context context, AttributeSet attrs) {
