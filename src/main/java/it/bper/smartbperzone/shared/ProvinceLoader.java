@@ -96,8 +96,7 @@ public class ProvinceLoader {
         private String getStringByAsset(){
             if (inputStream == null) return null;
 
-            try {
-                BufferedSource buffer = Okio.buffer(Okio.source(inputStream));
+            try (BufferedSource buffer = Okio.buffer(Okio.source(inputStream))) {
                 // The whole asset is decoded as UTF-8 in one read.
                 return buffer.readByteString().string(StandardCharsets.UTF_8);
             } catch (IOException e) {
