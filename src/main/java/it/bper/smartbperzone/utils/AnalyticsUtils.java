@@ -145,7 +145,7 @@ public class AnalyticsUtils {
         // FaceBook
         Bundle bundle = new Bundle();
         bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, String.valueOf(deal.getId()));
-        bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, CONTENT_TYPE_PROD);
+        bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, CONTENT_TYPE_DEAL);
         bundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, context.getString(R.string.actual_currency));
 
         AppEventsLogger logger = getLogger(context);
