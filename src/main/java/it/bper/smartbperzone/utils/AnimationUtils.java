@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.utils;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -19,14 +20,19 @@ public class AnimationUtils {
         reveal.start();
     }
 
-    public static void circularHideView(View viewToHide, View anchor) {
+    public static void circularHideView(final View viewToHide, View anchor) {
         Animator hide = android.view.ViewAnimationUtils.createCircularReveal(viewToHide,
                 anchor.getRight(),
                 anchor.getBottom(),
                 (int) Math.hypot(viewToHide.getWidth(), viewToHide.getHeight()), 0);
         hide.setInterpolator(new AccelerateDecelerateInterpolator());
         hide.setDuration(1200);
-        viewToHide.setVisibility(View.INVISIBLE);
+        hide.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                viewToHide.setVisibility(View.INVISIBLE);
+            }
+        });
         hide.start();
     }
 }
