@@ -152,9 +152,8 @@ public class CheckoutPaymentUtils {
         tvPreview.setText(previewText);
 
         return new TextWatcher() {
-            // The type persists between callbacks. It is recomputed only when the length is
-            // exactly 4, and reset below 4. Longer text keeps the last type, so text pasted in one
-            // step never passes through length 4 and keeps the previous type.
+            // The type persists between callbacks. It is recomputed from the first four
+            // characters whenever the length is 4 or more, and reset below 4.
             private CreditCard.CreditCardType creditCardType = CreditCard.CreditCardType.NONE;
 
             // Positions are 1-based and the span goes on the character at that position. {4, 10}
@@ -170,7 +169,7 @@ public class CheckoutPaymentUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (s.length() == 4) {
+                if (s.length() >= 4) {
 
                     this.creditCardType = getCreditCardType(s.toString().substring(0, 4));
 
