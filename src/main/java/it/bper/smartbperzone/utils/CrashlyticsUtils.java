@@ -354,9 +354,9 @@ public class CrashlyticsUtils {
             FirebaseHelper.setKey(KeyName.MESSAGE, badge);
         }
         if (ex != null) {
-            FirebaseHelper.logException(new PushException(errorInfo, isFromWorker ? "PushWorker" : "FcmPushReceiver", SERVER_ERROR, ex));
+            FirebaseHelper.logException(new PushException(errorInfo, isFromWorker ? "PushWorker" : "FcmPushReceiver", INTERNAL_ERROR, ex));
         } else {
-            FirebaseHelper.logException(new PushException(errorInfo, isFromWorker ? "PushWorker" : "FcmPushReceiver", SERVER_ERROR));
+            FirebaseHelper.logException(new PushException(errorInfo, isFromWorker ? "PushWorker" : "FcmPushReceiver", INTERNAL_ERROR));
         }
     }
 }
