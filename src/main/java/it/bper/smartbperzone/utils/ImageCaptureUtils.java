@@ -101,10 +101,9 @@ public class ImageCaptureUtils {
             Log.d(TAG, "Uri cant be null");
             return;
         }
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
-            // Opening the output stream truncates the target file before any copy.
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+             // Opening the output stream truncates the target file before any copy.
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             if (inputStream != null) {
                 copyFile(inputStream, fileOutputStream);
             }
