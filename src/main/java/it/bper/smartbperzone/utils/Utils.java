@@ -234,7 +234,7 @@ public class Utils {
             return false;
         }
 
-        Pattern emailValidator = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern emailValidator = Pattern.compile("^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
 
         return emailValidator.matcher(email).matches();
     }
