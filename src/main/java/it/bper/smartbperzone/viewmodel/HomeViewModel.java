@@ -84,13 +84,11 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * Clearing first also empties any list previously returned by getMarkers. Passing that same
-     * list back leaves markers empty, because it is cleared before being copied.
+     * Stores a copy of the given list. Lists previously returned by getMarkers are left untouched,
+     * so passing that same list back keeps its markers.
      */
     public void setMarkers(List<CityMapLocal> markers) {
-        this.markers.clear();
-        this.markers = new ArrayList<>();
-        this.markers.addAll(markers);
+        this.markers = new ArrayList<>(markers);
     }
 
     public LiveData<GenericResponse<CityMapLocalsResponse>> getCityMarkersResponse() {
