@@ -392,10 +392,11 @@ public class ProductListViewModel extends AndroidViewModel {
                             newFilterFacet.setSelected(true);
                         }
 
-                        if (newFilterFacet.getSubFacets() != null && !newFilterFacet.getSubFacets().isEmpty()) {
+                        int categoryIndex = categoryFacets.indexOf(newFilterFacet);
+                        if (categoryIndex >= 0 && newFilterFacet.getSubFacets() != null && !newFilterFacet.getSubFacets().isEmpty()) {
                             // Sub-facet selection comes from the equal facet in the previous
                             // category filters.
-                            List<Filter.SubFacet> selectedSubFacets = categoryFacets.get(categoryFacets.indexOf(newFilterFacet)).getSubFacetsSelected();
+                            List<Filter.SubFacet> selectedSubFacets = categoryFacets.get(categoryIndex).getSubFacetsSelected();
                             if (!selectedSubFacets.isEmpty()) {
                                 for (Filter.SubFacet newFacetSubFacet : newFilterFacet.getSubFacets()) {
                                     if (selectedSubFacets.contains(newFacetSubFacet)) {
