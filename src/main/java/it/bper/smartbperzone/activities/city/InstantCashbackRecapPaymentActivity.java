@@ -196,6 +196,7 @@ public class InstantCashbackRecapPaymentActivity extends BaseActivity {
                         case CONNECTION:
                             binding.dol.setError(getString(R.string.error_connection));
                             break;
+                        case NOT_FOUND:
                         case GENERIC:
                             binding.dol.setError(getString(R.string.error_comm_server));
                             break;
@@ -214,7 +215,6 @@ public class InstantCashbackRecapPaymentActivity extends BaseActivity {
                                     },
                                     false);
                             break;
-                        // Any other error type leaves the screen unchanged.
                         default:
                             break;
                     }
