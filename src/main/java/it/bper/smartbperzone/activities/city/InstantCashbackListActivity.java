@@ -92,6 +92,7 @@ public class InstantCashbackListActivity extends BaseActivity {
         if (Utils.isDeviceConnected(this)) {
             viewModel.refreshInstantCashbackList();
         } else {
+            binding.swipeRefreshLayout.setRefreshing(false);
             binding.dol.setError(getString(R.string.error_connection));
         }
     }
@@ -141,6 +142,7 @@ public class InstantCashbackListActivity extends BaseActivity {
                     break;
                 case ERROR:
                     binding.dol.setLoaded();
+                    binding.swipeRefreshLayout.setRefreshing(false);
                     if (response.getServerError() != null) {
                         switch (response.getServerError().getServerErrorType()) {
                             case GENERIC:
