@@ -286,6 +286,9 @@ public class WelcomeActivity extends BaseActivity {
                 viewModel.googleLogin(idToken);
                 // Signing the client out right after handing over the token makes the next Google
                 // sign-in ask for an account again.
+                if (googleSignInClient == null) {
+                    googleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
+                }
                 googleSignInClient.signOut();
             } else {
                 showOkDialog(R.string.dialog_alert, R.string.error_sign_in_google, true);
