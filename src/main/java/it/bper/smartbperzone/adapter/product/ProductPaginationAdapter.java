@@ -75,6 +75,12 @@ public class ProductPaginationAdapter extends BasePaginationAdapter<Product> {
             // threshold. The same test guards the setup below.
             vhProd.lltCountdown.setVisibility(prod.getExpiryDate().getTime() < 4102527600000L ? View.VISIBLE : View.GONE);
 
+            // Holders are recycled, so the previous product's timer must be cancelled first.
+            // Otherwise it keeps writing into the rows of the new product.
+            if (vhProd.cdt != null) {
+                vhProd.cdt.cancel();
+            }
+
             if (prod.getExpiryDate().getTime() < 4102527600000L) {
                 CustomViewUtils.setHeavyCustomFont(context, vhProd.txvCountdownDays);
                 CustomViewUtils.setHeavyCustomFont(context, vhProd.txvCountdownHours);
@@ -82,12 +88,6 @@ public class ProductPaginationAdapter extends BasePaginationAdapter<Product> {
                 CustomViewUtils.setHeavyCustomFont(context, vhProd.txvCountdownG);
                 CustomViewUtils.setHeavyCustomFont(context, vhProd.txvCountdownH);
                 CustomViewUtils.setHeavyCustomFont(context, vhProd.txvCountdownM);
-
-                // Holders are recycled, so the previous product's timer must be cancelled first.
-                // Otherwise it keeps writing into the rows of the new product.
-                if (vhProd.cdt != null) {
-                    vhProd.cdt.cancel();
-                }
 
                 vhProd.cdt = setUpCountdown(prod.getExpiryDate(), vhProd.txvCountdownDays, vhProd.txvCountdownHours, vhProd.txvCountdownMin, vhProd.lltCountdown);
                 vhProd.cdt.start();
