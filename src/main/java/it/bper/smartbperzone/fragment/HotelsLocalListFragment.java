@@ -182,6 +182,8 @@ public class HotelsLocalListFragment extends BaseFragment {
             adapter.clear();
             if(locals.isEmpty()) {
                 adapter.showEmpty(getString(R.string.error_no_locals));
+                if(nItems < 20)
+                    hasReachedLimit = true;
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }
