@@ -453,8 +453,8 @@ public class RefundRequestActivity extends BaseActivity {
 
         binding.lltRefundOrder.txvOrderNumber.setText(orderDetail.getOrderNumber());
         // Formats as two-digit day, two-digit month and four-digit year, separated by slashes.
-        String orderDateString = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY)
-                .format(orderDetail.getOrderDate());
+        String orderDateString = orderDetail.getOrderDate() != null ? new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY)
+                .format(orderDetail.getOrderDate()) : "";
         binding.lltRefundOrder.txvOrderDate.setText(orderDateString);
         binding.metName.setText(orderDetail.getName());
         binding.metSurname.setText(orderDetail.getSurname());
