@@ -533,7 +533,7 @@ public class CheckoutPaymentUtils {
 
     /**
      * Only the year is compared: 2000 plus the last two digits, from the current year up to 20
-     * years ahead. The month plays no part.
+     * years ahead. A two-digit month of 00 is refused.
      */
     private static boolean validateExpiryDateYear(Editable expiryDate) {
 
@@ -544,6 +544,8 @@ public class CheckoutPaymentUtils {
         if (CheckoutPaymentUtils.getMonthCharacterCount(expirationYear, true) == 1 && expiryDate.length() == 3) {
             validYearMonth = Integer.parseInt(expiryDate.toString().substring(1, 3));
         } else {
+            if (Integer.parseInt(expirationYear.substring(0, 2)) == 0)
+                return false;
             validYearMonth = Integer.parseInt(expiryDate.toString().substring(2, 4));
         }
 
