@@ -1,8 +1,11 @@
 package it.bper.smartbperzone.activities.cart_checkout;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,5 +161,23 @@ public class CartActivityTest {
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.cart_not_sellable), dialog.getContentView().getText().toString());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue("proceed can be pressed again", activity.findViewById(R.id.btn_proceed).isEnabled());
+    }
+
+    /** A cart opened offline goes on to checkout once the device is back online. */
+    @Test
+    public void cartOpenedOfflineProceedsOnceOnline() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.signIn(app);
+        CheckoutFlow.newCart(server, app, "101-M");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, CartActivity.getIntent(app)).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        activity.findViewById(R.id.btn_proceed).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

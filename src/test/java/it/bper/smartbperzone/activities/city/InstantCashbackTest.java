@@ -21,6 +21,7 @@ import java.io.IOException;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
+import it.bper.smartbperzone.activities.user.SignActivity;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,6 +32,7 @@ import static it.bper.smartbperzone.TestSupport.findText;
 import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,19 @@ public class InstantCashbackTest {
         activity.findViewById(R.id.llt_qr_code).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlt_qr_code_full_screen).getVisibility());
         assertEquals(1F, activity.getWindow().getAttributes().screenBrightness, 0F);
+    }
+
+    /** A signed-out user who cancels the sign-in and presses Pay stays on the recap, with nothing sent. */
+    @Test
+    public void payAfterACancelledSignInSendsNothing() {
+        InstantCashbackRecapPaymentActivity recap = Robolectric.buildActivity(InstantCashbackRecapPaymentActivity.class,
+                InstantCashbackRecapPaymentActivity.getIntent(RuntimeEnvironment.getApplication(), 901, false)).setup().get();
+        Intent signIn = shadowOf(recap).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), signIn.getComponent().getClassName());
+        shadowOf(recap).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+
+        recap.findViewById(R.id.btn_pay).performClick();
+        assertNull(shadowOf(recap).getNextStartedActivity());
     }
 
     /** J67: a payment request is recapped and paid on the gateway page. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -175,6 +176,21 @@ public class TicketingActivityTest {
         JsonObject created = last(tickets());
         assertEquals(1002, State.integer(created, "Idordine"));
         assertEquals(1, State.array(created, "Attachments").size());
+    }
+
+    /** Turning the device with the order sheet open keeps the chosen reason on the form. */
+    @Test
+    public void formSurvivesRecreationWithTheOrderSheetOpen() {
+        ActivityController<TicketRequestActivity> controller = Robolectric.buildActivity(TicketRequestActivity.class,
+                TicketRequestActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        pick(controller.get(), 0, "Prodotto arrivato danneggiato");
+        waitFor(() -> "Mario".equals(text(controller.get(), R.id.et_name)));
+        controller.get().findViewById(R.id.txv_select_order).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(text(controller.get(), R.id.txv_recap_causal_category).contains("Prodotto arrivato danneggiato"));
     }
 
     /** Picks a category of the given reason on the first step; returns the form it opens. */

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appyvet.materialrangebar.RangeBar;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import it.bper.model.server.Filter;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
 import it.bper.smartbperzone.activities.home.SearchActivity;
@@ -44,6 +47,7 @@ import static it.bper.smartbperzone.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +230,26 @@ public class ProductsListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rcv_products);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         return activity;
+    }
+
+    /** A category filter that comes back with a new category holding subcategories is merged with the chosen one. */
+    @Test
+    public void aNewCategoryWithSubcategoriesAfterAChosenCategoryIsMerged() {
+        ProductListViewModel viewModel = new ProductListViewModel(app());
+        Filter before = new Gson().fromJson("{\"Filter\":\"Category\",\"Items\":[{\"Id\":\"1\",\"Name\":\"Polo\",\"isSelected\":true}]}", Filter.class);
+        Filter after = new Gson().fromJson("{\"Filter\":\"Category\",\"Items\":[{\"Id\":\"2\",\"Name\":\"Borse\",\"SubCategories\":[{\"Id\":\"21\"}]}]}", Filter.class);
+        viewModel.setFilters(new ArrayList<>(Collections.singletonList(before)), false);
+        viewModel.setFilters(new ArrayList<>(Collections.singletonList(after)), false);
+        assertSame(after, viewModel.getFiltersObservable().getValue().get(0));
+    }
+
+    /** Each chosen category with no chosen subcategory counts all its subcategories. */
+    @Test
+    public void everyChosenCategoryCountsItsSubcategories() {
+        Filter categories = new Gson().fromJson("{\"Filter\":\"Category\",\"Items\":["
+                + "{\"Id\":\"1\",\"isSelected\":true,\"SubCategories\":[{\"Id\":\"11\"},{\"Id\":\"12\"}]},"
+                + "{\"Id\":\"2\",\"isSelected\":true,\"SubCategories\":[{\"Id\":\"21\"}]}]}", Filter.class);
+        assertEquals(3, categories.getFacetsSelectedCount());
     }
 
     private static ProductListViewModel viewModel(ProductsListActivity activity) {

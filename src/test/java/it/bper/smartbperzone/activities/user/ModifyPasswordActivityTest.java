@@ -1,6 +1,7 @@
 package it.bper.smartbperzone.activities.user;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -38,7 +39,7 @@ public class ModifyPasswordActivityTest {
         server.shutdown();
     }
 
-    /** J85: the password changes after the current one is checked; a short or unconfirmed one is refused. */
+    /** J85: the password changes after the current one is checked; a short or unconfirmed one is refused, also on a retry. */
     @Test
     public void passwordChangesAfterItsChecks() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -52,6 +53,17 @@ public class ModifyPasswordActivityTest {
         assertEquals(activity.getString(R.string.dialog_not_valid_confirm_password), error(activity, R.id.met_confirm_new_password));
         password(activity, "Sbagliata9", "Password22", "Password22");
         waitFor(() -> TestSupport.findText(activity.getWindow().getDecorView(), activity.getString(R.string.old_password_uncorrect)) != null);
+        assertEquals("Password1", State.str(server.state().user("1"), "Password"));
+
+        // The server refuses a password without a digit; its retry checks the fields again.
+        password(activity, "Password1", "Passwordxx", "Passwordxx");
+        waitFor(() -> TestSupport.findText(activity.getWindow().getDecorView(), activity.getString(R.string.error_modify_password)) != null);
+        View snackbar = (View) TestSupport.findText(activity.getWindow().getDecorView(), activity.getString(R.string.error_modify_password)).getParent();
+        ((TextView) activity.findViewById(R.id.met_new_password)).setText("Password33");
+        ((TextView) activity.findViewById(R.id.met_confirm_new_password)).setError(null);
+        TestSupport.findText(snackbar, activity.getString(R.string.try_again)).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.dialog_not_valid_confirm_password), error(activity, R.id.met_confirm_new_password));
         assertEquals("Password1", State.str(server.state().user("1"), "Password"));
 
         password(activity, "Password1", "Password22", "Password22");

@@ -61,6 +61,19 @@ public class PayTopupActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_topup_failed), topUp("cancel"));
     }
 
+    /** The amount typed survives the screen being recreated, shown and ready to go on. */
+    @Test
+    public void typedAmountSurvivesRecreation() {
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
+        ActivityController<PayTopupActivity> controller = Robolectric.buildActivity(PayTopupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayTopupActivity.class)).setup();
+        controller.get().findViewById(R.id.code2).performClick();
+        controller.get().findViewById(R.id.code5).performClick();
+        controller.recreate();
+        assertEquals("25", ((TextView) controller.get().findViewById(R.id.amount_input)).getText().toString());
+        assertTrue(controller.get().findViewById(R.id.btn_next).isEnabled());
+    }
+
     /** Types 25 on the keypad from the 0 shown ("Avanti" off before a key; the minimum notice, the amount and the balance show), picks the 3-D Secure card from the list (no keypad under it), follows the page's link with the given id and returns the dialog's title. */
     private static String topUp(String link) {
         PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class,
