@@ -152,9 +152,8 @@ public class CheckoutPaymentUtils {
         tvPreview.setText(previewText);
 
         return new TextWatcher() {
-            // The type persists between callbacks. It is recomputed only when the length is
-            // exactly 4, and reset below 4. Longer text keeps the last type, so text pasted in one
-            // step never passes through length 4 and keeps the previous type.
+            // The type persists between callbacks. It is recomputed from the first four
+            // characters whenever the length is 4 or more, and reset below 4.
             private CreditCard.CreditCardType creditCardType = CreditCard.CreditCardType.NONE;
 
             // Positions are 1-based and the span goes on the character at that position. {4, 10}
@@ -170,7 +169,7 @@ public class CheckoutPaymentUtils {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (s.length() == 4) {
+                if (s.length() >= 4) {
 
                     this.creditCardType = getCreditCardType(s.toString().substring(0, 4));
 
@@ -534,7 +533,7 @@ public class CheckoutPaymentUtils {
 
     /**
      * Only the year is compared: 2000 plus the last two digits, from the current year up to 20
-     * years ahead. The month plays no part.
+     * years ahead. A two-digit month of 00 is refused.
      */
     private static boolean validateExpiryDateYear(Editable expiryDate) {
 
@@ -545,6 +544,8 @@ public class CheckoutPaymentUtils {
         if (CheckoutPaymentUtils.getMonthCharacterCount(expirationYear, true) == 1 && expiryDate.length() == 3) {
             validYearMonth = Integer.parseInt(expiryDate.toString().substring(1, 3));
         } else {
+            if (Integer.parseInt(expirationYear.substring(0, 2)) == 0)
+                return false;
             validYearMonth = Integer.parseInt(expiryDate.toString().substring(2, 4));
         }
 
