@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
+import it.bper.smartbperzone.activities.base.BaseActivity;
 import it.bper.smartbperzone.R;
 
 import java.io.File;
@@ -221,7 +222,7 @@ public class Utils {
 
                     // The caller receives result code 53 in its onActivityResult, and this
                     // activity closes.
-                    activity.setResult(53);
+                    activity.setResult(BaseActivity.RESULT_SESSION_FAULT);
                     activity.finish();
                 })
                 .show();

@@ -72,7 +72,7 @@ public class AddCreditCardActivity extends BaseActivity {
                                     showSessionFaultDialog((dialog, which) -> {
                                         // Result code 53 marks a session fault, the same code
                                         // CartActivity passes back to its own caller.
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

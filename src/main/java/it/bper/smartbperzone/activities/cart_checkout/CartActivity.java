@@ -109,11 +109,11 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
             case REQUEST_CHECKOUT:
                 // 32 means checkout completed. 53 is a session fault, forwarded unchanged to the
                 // caller.
-                if(resultCode == 32) {
+                if(resultCode == CheckoutThankYouActivity.RESULT_CHECKOUT_DONE) {
                     finish(); //Success => chiudere l'activity
                 }
-                else if(resultCode == 53) {
-                    setResult(53);
+                else if(resultCode == RESULT_SESSION_FAULT) {
+                    setResult(RESULT_SESSION_FAULT);
                     finish();
                 }
                 break;
@@ -371,7 +371,7 @@ public class CartActivity extends BaseActivity implements CartProductAdapter.OnC
      */
     private void handleSessionFault() {
         showSessionFaultDialog((dialog, which) -> {
-            setResult(53);
+            setResult(RESULT_SESSION_FAULT);
             LoginHelper.requestLogout(this);
             finish();
         });

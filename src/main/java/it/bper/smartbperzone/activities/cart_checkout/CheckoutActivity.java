@@ -445,7 +445,7 @@ public class CheckoutActivity extends BaseActivity {
         // The user is logged out and the caller receives result code 53 before this screen closes.
         showSessionFaultDialog((dialog, which) -> {
             LoginHelper.requestLogout(CheckoutActivity.this);
-            setResult(53);
+            setResult(RESULT_SESSION_FAULT);
             finish();
         });
     }

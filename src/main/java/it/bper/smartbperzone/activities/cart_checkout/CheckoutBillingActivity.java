@@ -91,7 +91,7 @@ public class CheckoutBillingActivity extends BaseActivity {
                         switch (resource.getServerError().getServerErrorType()) {
                             case SESSION_FAULT:
                                 showSessionFaultDialog((dialog1, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;
@@ -128,7 +128,7 @@ public class CheckoutBillingActivity extends BaseActivity {
                         switch (resource.getServerError().getServerErrorType()) {
                             case SESSION_FAULT:
                                 showSessionFaultDialog((dialog1, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;

@@ -352,7 +352,7 @@ public class CheckoutPaymentSelectionActivity extends BaseActivity {
                 showSessionFaultDialog((dialog, action) -> {
                   // Same result code as handleSessionFault(), so the caller sees one value for a
                   // session fault from either request.
-                  setResult(53);
+                  setResult(RESULT_SESSION_FAULT);
                   finish();
                 });
                 break;
@@ -402,7 +402,7 @@ public class CheckoutPaymentSelectionActivity extends BaseActivity {
   }
 
   private void handleSessionFault() {
-    setResult(53);
+    setResult(RESULT_SESSION_FAULT);
     finish();
   }
 

@@ -108,7 +108,7 @@ public class ShippingActivity extends BaseActivity {
             public void onSessionFault() {
                 showSessionFaultDialog((dialog, which) -> {
                     // 53 is the result the caller gets for a session fault.
-                    setResult(53);
+                    setResult(RESULT_SESSION_FAULT);
                     ShippingActivity.this.finish();
                 });
             }

@@ -155,7 +155,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                                 showSessionFaultDialog((materialDialog, dialogAction) -> {
                                     // Result code 53 tells the caller the session ended. The same
                                     // code is forwarded from the web view in onActivityResult.
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;
@@ -201,7 +201,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                                 break;
                             case SESSION_FAULT:
                                 showSessionFaultDialog((materialDialog, dialogAction) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;
@@ -250,7 +250,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                                 break;
                             case SESSION_FAULT:
                                 showSessionFaultDialog((materialDialog, dialogAction) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;
@@ -288,8 +288,8 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
 
         // Only the result code is checked, so a 53 from any started activity is passed on and
         // closes this screen.
-        if (resultCode == 53) {
-            setResult(53);
+        if (resultCode == RESULT_SESSION_FAULT) {
+            setResult(RESULT_SESSION_FAULT);
             finish();
         }
     }

@@ -218,7 +218,7 @@ public class InstantCashbackDetailActivity extends BaseActivity {
                                 showSessionFaultDialog((dialog, which) -> {
                                     // 53 is the result code for a session fault; the list activity
                                     // passes it on to its own caller.
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;

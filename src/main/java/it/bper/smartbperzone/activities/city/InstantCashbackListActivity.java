@@ -153,7 +153,7 @@ public class InstantCashbackListActivity extends BaseActivity {
                                 break;
                             case SESSION_FAULT:
                                 showSessionFaultDialog((dialog, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 // The overlay also shows the connection error behind the session
@@ -216,8 +216,8 @@ public class InstantCashbackListActivity extends BaseActivity {
         if ((requestCode == RESULT_REQUEST_CODE) && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (resultCode == 53) {
-            setResult(53);
+        } else if (resultCode == RESULT_SESSION_FAULT) {
+            setResult(RESULT_SESSION_FAULT);
             finish();
         }
     }

@@ -189,7 +189,7 @@ public class InstantCashbackRecapPaymentActivity extends BaseActivity {
                                     LoginHelper.requestLogout(this);
                                     startActivity(SplashActivity.getOpenWithoutDownloadIntent(this));
                                 }
-                                setResult(53);
+                                setResult(RESULT_SESSION_FAULT);
                                 finish();
                             });
                             break;
@@ -259,7 +259,7 @@ public class InstantCashbackRecapPaymentActivity extends BaseActivity {
                                 showSessionFaultDialog((materialDialog, dialogAction) -> {
                                     // Unlike the recap handler, this never restarts through the
                                     // splash screen. It only returns 53 and closes.
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;

@@ -239,7 +239,7 @@ public class InstantCashbackWebViewActivity extends BaseActivity {
                                 break;
                             case SESSION_FAULT:
                                 showSessionFaultDialog((d, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 });
                                 break;

@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     showSessionFaultDialog((dialog, which) -> {
                                         // Result code 53 is passed back to the caller before
                                         // closing.
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

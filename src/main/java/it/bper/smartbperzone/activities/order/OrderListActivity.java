@@ -88,7 +88,7 @@ public class OrderListActivity extends BaseActivity {
                                     break;
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

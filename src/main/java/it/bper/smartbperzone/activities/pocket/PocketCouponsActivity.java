@@ -131,7 +131,7 @@ public class PocketCouponsActivity extends BaseActivity {
                                     showSessionFaultDialog((dialog, which) -> {
                                         // Every session fault on these screens ends the activity
                                         // with result code 53 for the caller to handle.
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;
@@ -180,7 +180,7 @@ public class PocketCouponsActivity extends BaseActivity {
                                     break;
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;
@@ -218,7 +218,7 @@ public class PocketCouponsActivity extends BaseActivity {
                                     break;
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;
@@ -269,7 +269,7 @@ public class PocketCouponsActivity extends BaseActivity {
                                     break;
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

@@ -82,7 +82,7 @@ public class PocketDeadlinesActivity extends BaseActivity {
                                     break;
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

@@ -271,7 +271,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             showSessionFaultDialog( ( dialog, which ) -> {
                                 // Returns result code 53 to the caller before closing on a session
                                 // fault.
-                                setResult( 53 );
+                                setResult( RESULT_SESSION_FAULT );
                                 finish();
                             } );
                             return;
@@ -309,7 +309,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     switch( response.getServerError().getServerErrorType() ) {
                         case SESSION_FAULT:
                             showSessionFaultDialog( ( dialog, which ) -> {
-                                setResult( 53 );
+                                setResult( RESULT_SESSION_FAULT );
                                 finish();
                             } );
                             return;
@@ -363,7 +363,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     switch( response.getServerError().getServerErrorType() ) {
                         case SESSION_FAULT:
                             showSessionFaultDialog( ( dialog, which ) -> {
-                                setResult( 53 );
+                                setResult( RESULT_SESSION_FAULT );
                                 finish();
                             } );
                             return;
@@ -475,7 +475,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     switch( response.getServerError().getServerErrorType() ) {
                         case SESSION_FAULT:
                             showSessionFaultDialog( ( dialog, which ) -> {
-                                setResult( 53 );
+                                setResult( RESULT_SESSION_FAULT );
                                 finish();
                             } );
                             return;

@@ -89,7 +89,7 @@ public class RefundDetailActivity extends BaseActivity {
     if (Shared.isUserLogged(this)) {
       userKey = Shared.getUserData(this);
     } else {
-      setResult(53);
+      setResult(RESULT_SESSION_FAULT);
       finish();
       return;
     }
@@ -193,8 +193,8 @@ public class RefundDetailActivity extends BaseActivity {
           makeRefundDetailCall();
           break;
       }
-    } else if (resultCode == 53) {
-      setResult(53);
+    } else if (resultCode == RESULT_SESSION_FAULT) {
+      setResult(RESULT_SESSION_FAULT);
       finish();
     }
   }
@@ -207,7 +207,7 @@ public class RefundDetailActivity extends BaseActivity {
         showRefundDetail(body);
       } else if (response.code() == 401) {
         showSessionFaultDialog((dialog, which) -> {
-          setResult(53);
+          setResult(RESULT_SESSION_FAULT);
           finish();
         });
       } else {

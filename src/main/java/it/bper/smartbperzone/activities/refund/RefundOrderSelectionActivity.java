@@ -91,7 +91,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
     if (Shared.isUserLogged(this)) {
       userKey = Shared.getUserData(this);
     } else {
-      setResult(53);
+      setResult(RESULT_SESSION_FAULT);
       finish();
       return;
     }
@@ -122,7 +122,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
         showOrders(orders);
       } else if (response.code() == 401) {
         showSessionFaultDialog((dialog, which) -> {
-          setResult(53);
+          setResult(RESULT_SESSION_FAULT);
           finish();
         });
       } else {

@@ -90,7 +90,7 @@ public class RefundReplyActivity extends BaseActivity {
         // Returning here means userKey is set whenever the screen stays open. Both request methods
         // rely on that.
         if (!Shared.isUserLogged(this)) {
-            setResult(53);
+            setResult(RESULT_SESSION_FAULT);
             finish();
             return;
         } else {

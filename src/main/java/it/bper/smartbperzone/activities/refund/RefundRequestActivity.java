@@ -311,8 +311,8 @@ public class RefundRequestActivity extends BaseActivity {
                     makeRefundableOrderDetailCall();
                     break;
             }
-        } else if (resultCode == 53) {
-            setResult(53);
+        } else if (resultCode == RESULT_SESSION_FAULT) {
+            setResult(RESULT_SESSION_FAULT);
             finish();
         }
     }
@@ -397,7 +397,7 @@ public class RefundRequestActivity extends BaseActivity {
                 if (response.code() == 401) {
                     binding.dol.setLoaded();
                     showSessionFaultDialog((dialog, which) -> {
-                        setResult(53);
+                        setResult(RESULT_SESSION_FAULT);
                         finish();
                     });
                 } else {

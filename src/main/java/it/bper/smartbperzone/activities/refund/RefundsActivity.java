@@ -49,7 +49,7 @@ public class RefundsActivity extends BaseActivity {
         // finishing.
         if (!Shared.isUserLogged(this)) {
             // 53: session expired result code
-            setResult(53);
+            setResult(RESULT_SESSION_FAULT);
             finish();
             return;
         }
@@ -108,8 +108,8 @@ public class RefundsActivity extends BaseActivity {
         // handled here. Code 53 is passed on upward so that session expiry also closes this
         // screen.
         if (requestCode == REQUEST_CODE) {
-            if (resultCode == 53) {
-                setResult(53);
+            if (resultCode == RESULT_SESSION_FAULT) {
+                setResult(RESULT_SESSION_FAULT);
                 finish();
             } else if (resultCode == RESULT_OK) {
                 showSnackBar(R.string.add_refund_successfull, findViewById(R.id.container));
@@ -145,7 +145,7 @@ public class RefundsActivity extends BaseActivity {
                 showRefunds(refunds);
             } else if (response.code() == 401) {
                 showSessionFaultDialog(((dialog, which) -> {
-                    setResult(53);
+                    setResult(RESULT_SESSION_FAULT);
                     finish();
                 }));
             } else

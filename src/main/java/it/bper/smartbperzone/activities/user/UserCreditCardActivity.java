@@ -71,7 +71,7 @@ public class UserCreditCardActivity extends BaseActivity {
                                 case SESSION_FAULT: {
                                     showSessionFaultDialog(((dialog, which) -> {
                                         // 53: session expired result code
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     }));
                                 }
@@ -114,7 +114,7 @@ public class UserCreditCardActivity extends BaseActivity {
                                 // screen closes with 53 after the dialog.
                                 case SESSION_FAULT: {
                                     showSessionFaultDialog(((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     }));
                                 }

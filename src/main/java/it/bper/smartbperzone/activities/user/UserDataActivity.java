@@ -75,7 +75,7 @@ public class UserDataActivity extends BaseActivity {
                                     // is set and the screen closes.
                                     showSessionFaultDialog((dialog, which) -> {
                                         LoginHelper.requestLogout(this);
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

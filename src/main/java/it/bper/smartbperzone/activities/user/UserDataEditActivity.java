@@ -97,7 +97,7 @@ public class UserDataEditActivity extends BaseActivity {
                                 // A session fault closes the form without a dialog and hands
                                 // result 53 back to the caller.
                                 case SESSION_FAULT:
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                     break;
 
@@ -145,7 +145,7 @@ public class UserDataEditActivity extends BaseActivity {
                                     break;
 
                                 case SESSION_FAULT:
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                     break;
 
@@ -170,7 +170,7 @@ public class UserDataEditActivity extends BaseActivity {
         if (Shared.isUserLogged(UserDataEditActivity.this))
             downloadUserData();
         else {
-            setResult(53);
+            setResult(RESULT_SESSION_FAULT);
             finish();
         }
 

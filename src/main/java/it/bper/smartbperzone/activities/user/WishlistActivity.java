@@ -74,7 +74,7 @@ public class WishlistActivity extends BaseActivity {
                                     // On a session fault, result 53 is set and the screen closes
                                     // once the dialog is acknowledged.
                                     showSessionFaultDialog((dialogInterface, i) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;
@@ -120,7 +120,7 @@ public class WishlistActivity extends BaseActivity {
 
                                 case SESSION_FAULT:
                                     showSessionFaultDialog((dialogInterface, i) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

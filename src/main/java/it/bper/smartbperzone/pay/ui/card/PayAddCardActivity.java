@@ -80,7 +80,7 @@ public class PayAddCardActivity extends BaseActivity {
                                     // The activity closes only after the dialog is acknowledged,
                                     // so the caller sees 53 rather than RESULT_OK or cancel.
                                     showSessionFaultDialog(((dialog, which) -> {
-                                        setResult(53);
+                                        setResult(RESULT_SESSION_FAULT);
                                         finish();
                                     }));
                                     break;

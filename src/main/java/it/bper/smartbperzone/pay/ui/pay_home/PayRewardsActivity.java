@@ -146,7 +146,7 @@ public class PayRewardsActivity extends BaseActivity implements ReadyListener {
                                 // A session fault closes the screen with result code 53 once the
                                 // dialog is acknowledged.
                                 case SESSION_FAULT: showSessionFaultDialog((dialog, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 }); break;
                                 case CONNECTION: dolCoupon.setError(getString(R.string.error_connection)); break;
@@ -186,7 +186,7 @@ public class PayRewardsActivity extends BaseActivity implements ReadyListener {
                         if(res.getServerError() != null) {
                             switch (res.getServerError().getServerErrorType()) {
                                 case SESSION_FAULT: showSessionFaultDialog((dialog, which) -> {
-                                    setResult(53);
+                                    setResult(RESULT_SESSION_FAULT);
                                     finish();
                                 }); break;
                                 case CONNECTION:
