@@ -37,7 +37,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
     /**
      * Used only as the request code when the booking web view is started.
      */
-    private final static int SESSION_FAULT = 32;
+    private final static int NEW_CARD_REQUEST_CODE = 32;
 
     private ActivityInstantCashbackCreditCardSelectionBinding binding;
     private InstantCashbackCreditCardSelectionViewModel viewModel;
@@ -230,7 +230,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                 case SUCCESS: {
                     binding.dol.setLoaded();
                     if (response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
-                        startActivityForResult(InstantCashbackWebViewActivity.getBookingIntent(this, response.getData().getUrl(), claimId), SESSION_FAULT);
+                        startActivityForResult(InstantCashbackWebViewActivity.getBookingIntent(this, response.getData().getUrl(), claimId), NEW_CARD_REQUEST_CODE);
                         setResult(RESULT_OK);
                         finish();
                         return;
