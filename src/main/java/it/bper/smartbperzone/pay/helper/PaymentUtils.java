@@ -442,23 +442,23 @@ public class PaymentUtils {
 
         // yearCheck makes a three-character value starting with 1 count as a one-digit month.
         // "125" is month 1, year 25, while "12" alone still counts as two digits.
-        int seperator = getMonthCharacterCount(editable.toString(), true);
+        int monthCharacterCount = getMonthCharacterCount(editable.toString(), true);
 
-        return (seperator == 1 && editable.length() == 3) || (seperator == 2 && editable.length() == 4);
+        return (monthCharacterCount == 1 && editable.length() == 3) || (monthCharacterCount == 2 && editable.length() == 4);
 
     }
 
     private static boolean validateExpiryDateYear(Editable editable) {
 
         FirebaseCrashlytics.getInstance().log("ExpirationYearValidator " + editable);
-        int year, seperator;
+        int year, monthCharacterCount;
 
         String test = editable.toString();
-        seperator = getMonthCharacterCount(test, true);
+        monthCharacterCount = getMonthCharacterCount(test, true);
 
         // The two year digits are taken as 20YY. The result must lie between the current year and
         // the current year + 20, both included.
-        if (seperator == 1 && editable.length() == 3)
+        if (monthCharacterCount == 1 && editable.length() == 3)
             year = Integer.parseInt(editable.toString().substring(1, 3)) + 2000;
         else {
             if (Integer.parseInt(test.substring(0, 2)) == 0)
