@@ -586,7 +586,7 @@ public final class CartBackend implements Backend {
         return Resp.ok(out);
     }
 
-    // ---- J1 ----
+    // ---- shipping costs ----
 
     private MockResponse shippingCosts(State state) {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();

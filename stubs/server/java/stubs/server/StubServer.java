@@ -161,7 +161,7 @@ public final class StubServer {
         register(new ReturnsBackend());
         register(new HelpDeskBackend());
         register(new MiscBackend());
-        // the wallet back ends (P, Q, R) are written beside these: registered when present
+        // the wallet back ends are written beside these: registered when present
         for (String name : new String[] {"stubs.server.WalletBackend", "stubs.server.WalletCardsBackend",
                 "stubs.server.WalletTermsBackend"}) {
             try {

@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Stands in for the wallet app API ("P" in the endpoint inventory): OAuth token from the shop
+ * Stands in for the wallet app API: OAuth token from the shop
  * session ({@code POST /api/p/auth/oauth/token}) and the bearer-protected {@code /api/s/mobile/...}
  * calls (account, phone OTP, payments and money requests, wallet movements, top-ups, phone top-ups,
  * notifications, favourites, feed, block list, profile name and picture, receipts, logout). The
@@ -24,7 +24,7 @@ import okio.Buffer;
  *
  * <p>Answers come from {@link WalletState}; success is HTTP 200 with {@code resultCode 1}, refusals
  * carry the wallet result code in the body (with a fitting HTTP status: 401 for a missing, unknown
- * or expired bearer, so the app drops it and asks P1 again).
+ * or expired bearer, so the app drops it and asks for a new bearer again).
  */
 public final class WalletBackend implements Backend {
 
@@ -58,7 +58,7 @@ public final class WalletBackend implements Backend {
         }
     }
 
-    // ---- P1 ----
+    // ---- OAuth bearer ----
 
     private MockResponse oauth(Req req, WalletState w) {
         String grant = req.f("grant_type");

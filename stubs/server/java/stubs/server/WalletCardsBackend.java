@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stands in for the wallet provider's pocket-and-cards API ("Q" in the endpoint inventory, host
+ * Stands in for the wallet provider's pocket-and-cards API (host
  * {@code pay.api.walletprovider.example}): {@code GET /api/v1/pocket} (the coins and their expiry
  * lots, the same pocket the shop's cart spends), {@code GET/POST/DELETE /api/v1/Card} (the payment
  * cards the wallet tops up with). These calls carry the shop session (query or body

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 
 /**
  * The in-memory state of the wallet back ends (stands in for the wallet provider's databases: the
- * wallet app API "P", the pocket-and-cards API "Q" and the terms CMS "R"): wallet accounts, OAuth
+ * wallet app API, the pocket-and-cards API and the terms CMS): wallet accounts, OAuth
  * bearers issued against a shop session, OTPs for the wallet phone number, payments and money
  * requests between accounts, the wallet ledger, top-ups, payment cards, notifications, phone top-up
  * operators and templates. Built lazily from the seed's {@code "wallet"} section; afterwards only
@@ -671,7 +671,7 @@ public final class WalletState {
 
     // ---- OAuth bearers ----
 
-    /** P1: a bearer for the account of the shop user behind a valid shop session. */
+    /** A bearer for the account of the shop user behind a valid shop session. */
     public String issueBearer(String sessionId, String userToken, String deviceId) {
         synchronized (state) {
             String userId = state.userIdForShopSession(sessionId, userToken);
@@ -736,7 +736,7 @@ public final class WalletState {
         return digits.replace("+", "");
     }
 
-    /** P2: a fresh six-digit code for the number (kept here; no SMS leaves the machine). */
+    /** A fresh six-digit code for the number (kept here; no SMS leaves the machine). */
     public void sendOtp(Account a, String mobile) {
         synchronized (state) {
             String phone = normalisePhone(mobile);
@@ -754,7 +754,7 @@ public final class WalletState {
         }
     }
 
-    /** P3: the right code, for the same account and number, makes the number the wallet's one. */
+    /** The right code, for the same account and number, makes the number the wallet's one. */
     public void verifyOtp(Account a, String mobile, String code) {
         synchronized (state) {
             String phone = normalisePhone(mobile);
@@ -782,7 +782,7 @@ public final class WalletState {
         }
     }
 
-    // ---- cards (Q) ----
+    // ---- cards ----
 
     static String brandOf(String pan) {
         if (pan.startsWith("34") || pan.startsWith("37")) {
@@ -866,9 +866,9 @@ public final class WalletState {
         return null;
     }
 
-    // ---- payments (P14, P6, P7, P16) ----
+    // ---- payments ----
 
-    /** One recipient of P14: account id and amount in cents. */
+    /** One recipient of a payment or request: account id and amount in cents. */
     public static final class Recipient {
         final long accountId;
         final long cents;
@@ -886,8 +886,8 @@ public final class WalletState {
     }
 
     /**
-     * P14. A send moves the coins at once (all or nothing); a request leaves one pending leg per
-     * person asked, to be accepted (P6) or rejected (P7) by them, or cancelled (P16) by the asker.
+     * A send moves the coins at once (all or nothing); a request leaves one pending leg per
+     * person asked, to be accepted or rejected by them, or cancelled by the asker.
      */
     public Payment pay(Account me, int type, List<Recipient> recipients, String message, boolean publicFeed) {
         synchronized (state) {
@@ -982,7 +982,7 @@ public final class WalletState {
         throw error(ORDER_NOT_FOUND, "Richiesta non trovata", "Questa richiesta non è rivolta a te.");
     }
 
-    /** P6: the person asked pays their leg of a request. */
+    /** The person asked pays their leg of a request. */
     public void accept(Account me, long paymentId) {
         synchronized (state) {
             Payment p = payment(me, paymentId);
@@ -996,7 +996,7 @@ public final class WalletState {
         }
     }
 
-    /** P7: the person asked refuses their leg of a request. */
+    /** The person asked refuses their leg of a request. */
     public void reject(Account me, long paymentId) {
         synchronized (state) {
             Payment p = payment(me, paymentId);
@@ -1007,7 +1007,7 @@ public final class WalletState {
         }
     }
 
-    /** P16: the asker withdraws a request nobody has paid yet; it disappears from every list. */
+    /** The asker withdraws a request nobody has paid yet; it disappears from every list. */
     public void cancel(Account me, long paymentId) {
         synchronized (state) {
             Payment p = payment(me, paymentId);
@@ -1025,7 +1025,7 @@ public final class WalletState {
         }
     }
 
-    /** P15: the payments the account takes part in, newest first. */
+    /** The payments the account takes part in, newest first. */
     public List<Payment> paymentsOf(Account me) {
         synchronized (state) {
             List<Payment> out = new ArrayList<>();
@@ -1039,7 +1039,7 @@ public final class WalletState {
         }
     }
 
-    /** P10: public payments (any account's), newest first, hiding those of people who blocked me. */
+    /** Public payments (any account's), newest first, hiding those of people who blocked me. */
     public List<Payment> feed(Account me) {
         synchronized (state) {
             List<Payment> out = new ArrayList<>();
@@ -1086,7 +1086,7 @@ public final class WalletState {
         }
     }
 
-    /** P12: the people the account deals with, the most recent first. */
+    /** The people the account deals with, the most recent first. */
     public List<Account> favorites(Account me) {
         synchronized (state) {
             List<Account> out = new ArrayList<>();
@@ -1100,10 +1100,10 @@ public final class WalletState {
         }
     }
 
-    // ---- top-ups (P25, P32, and the 3-D Secure outcome pages) ----
+    // ---- top-ups (and the 3-D Secure outcome pages) ----
 
     /**
-     * P25. A card without 3-D Secure is charged and the coins credited at once; one with 3-D
+     * A card without 3-D Secure is charged and the coins credited at once; one with 3-D
      * Secure leaves the top-up in progress until its page reports the outcome
      * ({@link #finishTopup}). A coupon top-up credits the coupon's value once.
      */
@@ -1158,7 +1158,7 @@ public final class WalletState {
         }
     }
 
-    /** The 3-D Secure outcome (page or P32): completes (crediting the coins) or fails a top-up in progress. */
+    /** The 3-D Secure outcome (page or the 3ds-failed call): completes (crediting the coins) or fails a top-up in progress. */
     public Topup finishTopup(Account me, long topupId, boolean success) {
         synchronized (state) {
             Topup t = topups.get(topupId);
@@ -1184,7 +1184,7 @@ public final class WalletState {
         }
     }
 
-    // ---- phone top-ups (P19, P24, P28, P29, P30) ----
+    // ---- phone top-ups ----
 
     public List<JsonObject> operators() {
         synchronized (state) {
@@ -1202,7 +1202,7 @@ public final class WalletState {
         }
     }
 
-    /** P24: a phone top-up paid with a saved card (money, not coins); optionally kept as a template. */
+    /** A phone top-up paid with a saved card (money, not coins); optionally kept as a template. */
     public PhoneTopup phoneTopup(Account me, String mobile, long brandCode, long reloadAmountCode,
             String cardToken, boolean saveTemplate) {
         synchronized (state) {
@@ -1273,7 +1273,7 @@ public final class WalletState {
 
     // ---- ledger, notifications ----
 
-    /** P18: the account's movements newest first, filtered by day range (yyyy-MM-dd, inclusive) and text. */
+    /** The account's movements newest first, filtered by day range (yyyy-MM-dd, inclusive) and text. */
     public List<Movement> movementsOf(Account me, String dateFrom, String dateTo, String search) {
         synchronized (state) {
             List<Movement> out = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stands in for the wallet provider's terms CMS ("R" in the endpoint inventory, host
+ * Stands in for the wallet provider's terms CMS (host
  * {@code app.api.walletprovider.example}): {@code GET /api/<provider>/cms/area-legale}, the wallet's
  * legal terms, from the seed's {@code wallet.terms} (title, HTML body).
  */

@@ -50,7 +50,7 @@ public class AppsTest {
         TestSupport.freshWorkManager(RuntimeEnvironment.getApplication());
     }
 
-    /** J105: leaving the app schedules the inactivity reminder, coming back cancels it. */
+    /** Leaving the app schedules the inactivity reminder, coming back cancels it. */
     @Test
     public void leavingTheAppSchedulesTheReminderAndComingBackCancelsIt() throws Exception {
         Apps apps = (Apps) RuntimeEnvironment.getApplication();
@@ -68,7 +68,7 @@ public class AppsTest {
         assertEquals(WorkInfo.State.CANCELLED, reminder(apps).getState());
     }
 
-    /** J105: the reminder waits a week and opens the app; the second one waits two more weeks, and no other follows. */
+    /** The reminder waits a week and opens the app; the second one waits two more weeks, and no other follows. */
     @Test
     public void reminderIsPostedAfterAWeekAndOnceMoreTwoWeeksLater() {
         Apps apps = (Apps) RuntimeEnvironment.getApplication();
@@ -89,7 +89,7 @@ public class AppsTest {
         assertEquals(2, workDatabase(apps).getWorkStatusPojoForTag("inactiveApp").size());
     }
 
-    /** J104: money received while the user is elsewhere in the app shows up on the screen in front. */
+    /** Money received while the user is elsewhere in the app shows up on the screen in front. */
     @Test
     public void payPushShowsOnTheScreenInFront() {
         Apps apps = (Apps) RuntimeEnvironment.getApplication();

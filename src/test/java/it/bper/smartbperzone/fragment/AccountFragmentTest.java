@@ -47,7 +47,7 @@ public class AccountFragmentTest {
         server.shutdown();
     }
 
-    /** J11, J5: logging out from the account tab ends the shop and wallet sessions, unregisters the device and clears what was stored. */
+    /** Logging out from the account tab ends the shop and wallet sessions, unregisters the device and clears what was stored. */
     @Test
     public void logoutEndsBothSessionsAndClearsStoredData() {
         Application app = RuntimeEnvironment.getApplication();

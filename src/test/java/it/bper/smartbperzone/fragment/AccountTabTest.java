@@ -69,7 +69,7 @@ public class AccountTabTest {
         server.shutdown();
     }
 
-    /** J74, J87: an unread ticket marks the Account item and, back on the tab, its messages row; the tab shows the app version. */
+    /** An unread ticket marks the Account item and, back on the tab, its messages row; the tab shows the app version. */
     @Test
     public void accountTabShowsUnreadMarkerAndVersion() {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,7 +86,7 @@ public class AccountTabTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.imv_unread_messages).getVisibility());
     }
 
-    /** J86: a picture picked from the gallery becomes the wallet profile picture. */
+    /** A picture picked from the gallery becomes the wallet profile picture. */
     @Test
     public void pictureFromTheGalleryIsUploadedToTheWallet() throws IOException {
         Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ public class CatalogFragmentTest {
         it.bper.smartbperzone.TestSupport.forgetEarlierApplication();
     }
 
-    /** J17: the catalogue tab lists the departments; one opened shows its categories, and a category opens its products. */
+    /** The catalogue tab lists the departments; one opened shows its categories, and a category opens its products. */
     @Test
     public void departmentOpensItsCategoriesAndACategoryItsProducts() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,

@@ -74,7 +74,7 @@ public class CityMapFragmentTest {
         server.shutdown();
     }
 
-    /** J61: "search this area" asks for the locals around the map's centre and lists their categories; a category narrows them. */
+    /** "search this area" asks for the locals around the map's centre and lists their categories; a category narrows them. */
     @Test
     public void searchThisAreaFindsTheLocalsAndFiltersThem() {
         CityMapFragment map = showMap(new LatLng(44.6458, 10.9255), 2000, 3000);

@@ -62,7 +62,7 @@ public class TrendFragmentTest {
         it.bper.smartbperzone.TestSupport.forgetEarlierApplication();
     }
 
-    /** J13: the home page shows departments, top deals, next deals, top merchants and the promotion text from the back end. */
+    /** The home page shows departments, top deals, next deals, top merchants and the promotion text from the back end. */
     @Test
     public void homePageShowsTheTrend() {
         HomeActivity activity = home("Uomo");
@@ -95,7 +95,7 @@ public class TrendFragmentTest {
         }
     }
 
-    /** J14: the banner linking "department/deal" opens that deal's product list. */
+    /** The banner linking "department/deal" opens that deal's product list. */
     @Test
     public void bannerOpensItsDealList() {
         HomeActivity activity = home("Uomo");
@@ -108,7 +108,7 @@ public class TrendFragmentTest {
         assertEquals("donna", next.getStringExtra("department"));
     }
 
-    /** J15: a department opens its deals; the experiences and hotel tiles open the city guide and the hotels. */
+    /** A department opens its deals; the experiences and hotel tiles open the city guide and the hotels. */
     @Test
     public void departmentsOpenDealsCityAndHotels() {
         HomeActivity activity = home("Uomo");
@@ -124,7 +124,7 @@ public class TrendFragmentTest {
         assertEquals(HotelsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16: unseen alerts light the badge; the alert list marks them seen and the badge goes; a newer alert lights it again. */
+    /** Unseen alerts light the badge; the alert list marks them seen and the badge goes; a newer alert lights it again. */
     @Test
     public void alertBadgeFollowsTheNewestAlert() {
         HomeActivity activity = home("Uomo");

@@ -57,7 +57,7 @@ public final class PayTestSupport {
         PayShared.setECommerceNumber(context, MOBILE);
     }
 
-    /** The shop's mobile number verified for the wallet by SMS code (J89), as PayMobileActivity leaves it. */
+    /** The shop's mobile number verified for the wallet by SMS code, as PayMobileActivity leaves it. */
     public static void verifyNumber(WalletState wallet, Context context) {
         WalletState.Account me = wallet.account(ME);
         if (!MOBILE.equals(PayShared.getPayNumber(context))) {

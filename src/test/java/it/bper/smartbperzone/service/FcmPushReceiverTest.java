@@ -65,7 +65,7 @@ public class FcmPushReceiverTest {
         singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
     }
 
-    /** J103: a deal push becomes a notification with its picture, and tapping it opens the deal's products. */
+    /** A deal push becomes a notification with its picture, and tapping it opens the deal's products. */
     @Test
     public void dealPushBecomesANotificationThatOpensTheDeal() {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,7 +106,7 @@ public class FcmPushReceiverTest {
         assertEquals(Keys.PageToOpen.HOME, Keys.PageToOpen.getPageToOpen(home.getStringExtra("page_to_open")));
     }
 
-    /** J104: a top-up result reaches the open rewards screen, which shows it. */
+    /** A top-up result reaches the open rewards screen, which shows it. */
     @Test
     public void walletPushReachesTheOpenWalletScreen() {
         Application app = RuntimeEnvironment.getApplication();

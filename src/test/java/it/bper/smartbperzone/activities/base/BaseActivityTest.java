@@ -54,7 +54,7 @@ public class BaseActivityTest {
         server.state().endSession(Shared.getUserData(app).getSessionId());
     }
 
-    /** J12: a screen whose call meets an expired session (401) logs the user out, says so, and closes with the session-fault result. */
+    /** A screen whose call meets an expired session (401) logs the user out, says so, and closes with the session-fault result. */
     @Test
     public void expiredSessionLogsOutAndSaysSo() {
         WishlistActivity wishlist = Robolectric.buildActivity(WishlistActivity.class, WishlistActivity.getIntent(app)).setup().get();

@@ -64,7 +64,7 @@ public class CartActivityTest {
         server.shutdown();
     }
 
-    /** J34, J35: the cart lists its lines; a quantity goes up and down, lines are removed, totals follow, until the cart shows it is empty. */
+    /** The cart lists its lines; a quantity goes up and down, lines are removed, totals follow, until the cart shows it is empty. */
     @Test
     public void cartLinesChangeQuantityAndGo() {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,7 +104,7 @@ public class CartActivityTest {
         assertNotNull(touched);
     }
 
-    /** J36: a screen with the cart icon shows how many units the cart holds. */
+    /** A screen with the cart icon shows how many units the cart holds. */
     @Test
     public void cartBadgeCountsUnits() {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,7 +115,7 @@ public class CartActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlt_badge).getVisibility());
     }
 
-    /** J34: a guest is sent to sign in first; cancelling it closes the cart. */
+    /** A guest is sent to sign in first; cancelling it closes the cart. */
     @Test
     public void guestSignsInFirst() {
         Application app = RuntimeEnvironment.getApplication();
@@ -126,7 +126,7 @@ public class CartActivityTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** J37: a cart with an age-restricted product asks for the age, then goes on to checkout. */
+    /** A cart with an age-restricted product asks for the age, then goes on to checkout. */
     @Test
     public void ageIsConfirmedBeforeCheckout() {
         Application app = RuntimeEnvironment.getApplication();
@@ -145,7 +145,7 @@ public class CartActivityTest {
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
     }
 
-    /** J37: a cart that can no longer be sold is refused with its message. */
+    /** A cart that can no longer be sold is refused with its message. */
     @Test
     public void unsellableCartIsRefused() {
         Application app = RuntimeEnvironment.getApplication();

@@ -87,7 +87,7 @@ public class CheckoutActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J38: the recap shows products, shipping, billing, payment, pocket and the totals. */
+    /** The recap shows products, shipping, billing, payment, pocket and the totals. */
     @Test
     public void recapShowsTheCart() {
         CheckoutFlow.readyCart(server, "CCS-1001");
@@ -104,7 +104,7 @@ public class CheckoutActivityTest {
         assertEquals("25,50 disponibili", text(activity, R.id.txv_pocket_value));
     }
 
-    /** J39: turning the pocket switch on takes the credit off what is left to pay. */
+    /** Turning the pocket switch on takes the credit off what is left to pay. */
     @Test
     public void pocketCreditIsUsed() {
         CheckoutFlow.readyCart(server, "CCS-1001");
@@ -115,7 +115,7 @@ public class CheckoutActivityTest {
         assertEquals(25.5, State.num(CheckoutFlow.cart(server), "PocketRequested"), 0.001);
     }
 
-    /** J46, J51: a card without 3-D Secure pays, and the thank-you screen shows the order. */
+    /** A card without 3-D Secure pays, and the thank-you screen shows the order. */
     @Test
     public void cardPaysAndTheOrderIsShown() {
         CheckoutFlow.readyCart(server, "CCS-1001");
@@ -131,7 +131,7 @@ public class CheckoutActivityTest {
         assertEquals(app.getString(R.string.success_checkout_title), ((TextView) thanks.findViewById(R.id.txv_checkout_result_title)).getText().toString());
     }
 
-    /** J47: a card with 3-D Secure opens the bank page; confirming it there ends on the thank-you screen. */
+    /** A card with 3-D Secure opens the bank page; confirming it there ends on the thank-you screen. */
     @Test
     public void cardWith3dsFinishesFromThePage() throws Exception {
         CheckoutFlow.readyCart(server, "CCS-1002");
@@ -157,7 +157,7 @@ public class CheckoutActivityTest {
         assertTrue(State.bool(server.state().cart(challenge.getStringExtra("cart_id")), "Closed"));
     }
 
-    /** J48: Satispay is asked to authorise the amount on the chosen phone, then the order is placed. */
+    /** Satispay is asked to authorise the amount on the chosen phone, then the order is placed. */
     @Test
     public void satispayPays() {
         JsonObject cart = CheckoutFlow.readyCart(server, null);
@@ -172,7 +172,7 @@ public class CheckoutActivityTest {
         assertTrue(result.getStringExtra("orderNumber").startsWith("SBZ-1"));
     }
 
-    /** J49: the PayPal button asks PayPal's approval; its nonce pays and the order is placed. */
+    /** The PayPal button asks PayPal's approval; its nonce pays and the order is placed. */
     @Test
     public void payPalPays() {
         JsonObject cart = CheckoutFlow.readyCart(server, null);
@@ -196,7 +196,7 @@ public class CheckoutActivityTest {
         assertEquals("Pagato con PayPal", State.str(order, "NoteOrdine"));
     }
 
-    /** J50: when the pocket covers everything, the order goes through with nothing to pay. */
+    /** When the pocket covers everything, the order goes through with nothing to pay. */
     @Test
     public void pocketCoversTheOrder() {
         server.state().addPocketCredit(CheckoutFlow.USER_ID, 50, "2099-01-01T00:00:00");
@@ -210,7 +210,7 @@ public class CheckoutActivityTest {
         assertTrue(result.getStringExtra("orderNumber").startsWith("SBZ-1"));
     }
 
-    /** J51: a card the bank refuses ends on the failure screen with the bank's reason. */
+    /** A card the bank refuses ends on the failure screen with the bank's reason. */
     @Test
     public void refusedCardShowsWhy() {
         JsonObject card = State.list(server.state().user(CheckoutFlow.USER_ID), "cards").get(0).getAsJsonObject().deepCopy();
@@ -227,7 +227,7 @@ public class CheckoutActivityTest {
         assertEquals("Ordine non completato", ((TextView) failure.findViewById(R.id.txv_checkout_result_title)).getText().toString());
     }
 
-    /** J45: a coupon from the pocket is applied to the cart and taken off again; totals follow. */
+    /** A coupon from the pocket is applied to the cart and taken off again; totals follow. */
     @Test
     public void couponIsAppliedAndRemoved() {
         CheckoutFlow.readyCart(server, "CCS-1001");
@@ -248,7 +248,7 @@ public class CheckoutActivityTest {
         assertEquals("", text(activity, R.id.txv_coupon_value));
     }
 
-    /** J45: a coupon that does not apply to this cart says why, and the cart keeps no coupon. */
+    /** A coupon that does not apply to this cart says why, and the cart keeps no coupon. */
     @Test
     public void couponThatDoesNotApplySaysWhy() {
         server.state().closeCart(CheckoutFlow.USER_ID);

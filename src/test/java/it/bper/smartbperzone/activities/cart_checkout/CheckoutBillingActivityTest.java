@@ -56,7 +56,7 @@ public class CheckoutBillingActivityTest {
         CheckoutFlow.newCart(server, app, "101-M");
     }
 
-    /** J41: the billing form comes filled with the cart's billing data; a change is saved to the cart. */
+    /** The billing form comes filled with the cart's billing data; a change is saved to the cart. */
     @Test
     public void billingDataIsShownAndSaved() {
         JsonObject cart = CheckoutFlow.readyCart(server, null);
@@ -76,7 +76,7 @@ public class CheckoutBillingActivityTest {
         assertEquals("MO", State.str(cart.getAsJsonObject("Mittente"), "SiglaProvincia"));
     }
 
-    /** J41: the form refuses an empty name, a short CAP and a short phone, and sends nothing. */
+    /** The form refuses an empty name, a short CAP and a short phone, and sends nothing. */
     @Test
     public void billingFormChecksItsFields() {
         JsonObject cart = CheckoutFlow.readyCart(server, null);
@@ -97,7 +97,7 @@ public class CheckoutBillingActivityTest {
         assertEquals("Mario", State.str(cart.getAsJsonObject("Mittente"), "Nome"));
     }
 
-    /** J41: in the checkout, "shipping as billing" copies the shipping address into the billing data. */
+    /** In the checkout, "shipping as billing" copies the shipping address into the billing data. */
     @Test
     public void shippingServesAsBilling() {
         JsonObject cart = CheckoutFlow.readyCart(server, "CCS-1001");

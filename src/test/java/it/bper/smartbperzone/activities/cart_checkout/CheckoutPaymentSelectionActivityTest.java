@@ -85,7 +85,7 @@ public class CheckoutPaymentSelectionActivityTest {
         return activity.findViewById(R.id.rcv_cards);
     }
 
-    /** J42: a saved card is chosen as the cart's payment. */
+    /** A saved card is chosen as the cart's payment. */
     @Test
     public void savedCardIsChosen() {
         CheckoutPaymentSelectionActivity activity = open(CheckoutPaymentSelectionActivity.getIntent(app,
@@ -98,7 +98,7 @@ public class CheckoutPaymentSelectionActivityTest {
         assertEquals("************4444", State.str(cart.getAsJsonObject("PaymentDataCC"), "MaskedPan"));
     }
 
-    /** J42: Satispay is chosen with a phone number; one too short is refused on the spot. */
+    /** Satispay is chosen with a phone number; one too short is refused on the spot. */
     @Test
     public void satispayIsChosenWithAPhone() {
         CheckoutPaymentSelectionActivity activity = open(CheckoutPaymentSelectionActivity.getIntent(app,
@@ -117,7 +117,7 @@ public class CheckoutPaymentSelectionActivityTest {
         assertEquals("3331234567", State.str(cart, "PaymentDataSatispay"));
     }
 
-    /** J43: a new card is typed in, saved, and listed back on the payment screen. */
+    /** A new card is typed in, saved, and listed back on the payment screen. */
     @Test
     public void newCardIsSaved() {
         CheckoutPaymentSelectionActivity activity = open(CheckoutPaymentSelectionActivity.getIntent(app,
@@ -141,7 +141,7 @@ public class CheckoutPaymentSelectionActivityTest {
         TestSupport.waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
     }
 
-    /** J43: the card form refuses a short number, a year past the next twenty or gone by, and an empty holder, and sends nothing. */
+    /** The card form refuses a short number, a year past the next twenty or gone by, and an empty holder, and sends nothing. */
     @Test
     public void cardFormChecksItsFields() {
         AddCreditCardActivity form = Robolectric.buildActivity(AddCreditCardActivity.class, AddCreditCardActivity.getIntent(app)).setup().get();
@@ -172,7 +172,7 @@ public class CheckoutPaymentSelectionActivityTest {
         assertEquals(2, cards().size());
     }
 
-    /** J44: a saved card is deleted after confirmation and leaves the list. */
+    /** A saved card is deleted after confirmation and leaves the list. */
     @Test
     public void savedCardIsDeleted() {
         CheckoutPaymentSelectionActivity activity = open(CheckoutPaymentSelectionActivity.getIntent(app,

@@ -87,7 +87,7 @@ public class ShippingActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** J40: another address is chosen and confirmed for the order. */
+    /** Another address is chosen and confirmed for the order. */
     @Test
     public void chosenAddressIsConfirmed() {
         row(1).performClick();
@@ -97,7 +97,7 @@ public class ShippingActivityTest {
         assertEquals("Bologna", State.str(cart.getAsJsonObject("Destinatario"), "Citta"));
     }
 
-    /** J40: a new address is added through the form, province from the list, and shows in the list. */
+    /** A new address is added through the form, province from the list, and shows in the list. */
     @Test
     public void newAddressIsAdded() {
         int before = addresses().size();
@@ -121,7 +121,7 @@ public class ShippingActivityTest {
         assertEquals("AG", State.str(added, "SiglaProv"));
     }
 
-    /** J40: the selected address is edited in the form. */
+    /** The selected address is edited in the form. */
     @Test
     public void selectedAddressIsEdited() {
         row(0).findViewById(R.id.txv_edit).performClick();
@@ -134,7 +134,7 @@ public class ShippingActivityTest {
         TestSupport.waitFor(() -> ((TextView) row(0).findViewById(R.id.txv_city_cap_province)).getText().toString().contains("Sassuolo"));
     }
 
-    /** J40: an address is deleted after confirmation. */
+    /** An address is deleted after confirmation. */
     @Test
     public void addressIsDeleted() {
         int before = addresses().size();
@@ -144,7 +144,7 @@ public class ShippingActivityTest {
         assertEquals(before - 1, addresses().size());
     }
 
-    /** J40: the form refuses empty fields and a phone out of 8-15 digits, and sends nothing. */
+    /** The form refuses empty fields and a phone out of 8-15 digits, and sends nothing. */
     @Test
     public void addressFormChecksItsFields() {
         int before = addresses().size();

@@ -54,7 +54,7 @@ public class CityActivityTest {
         TestSupport.forgetEarlierApplication();
     }
 
-    /** J59: a province picked from the list shows its locals; a category narrows them; a local opens its page. */
+    /** A province picked from the list shows its locals; a category narrows them; a local opens its page. */
     @Test
     public void provinceLocalsByCategory() {
         CityActivity activity = Robolectric.buildActivity(CityActivity.class,

@@ -45,7 +45,7 @@ public class HotelsActivityTest {
         TestSupport.forgetEarlierApplication();
     }
 
-    /** J60: the hotels of a picked province, then only those with coupons. */
+    /** The hotels of a picked province, then only those with coupons. */
     @Test
     public void provinceHotelsOptionallyOnlyWithCoupons() {
         JsonArray all = server.state().section("city").getAsJsonArray("localBusinesses");

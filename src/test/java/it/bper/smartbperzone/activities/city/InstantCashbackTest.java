@@ -51,7 +51,7 @@ public class InstantCashbackTest {
         server.shutdown();
     }
 
-    /** J64: a reservation with a saved card ends on the thank-you page of the new claim. */
+    /** A reservation with a saved card ends on the thank-you page of the new claim. */
     @Test
     public void reserveWithASavedCard() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -68,7 +68,7 @@ public class InstantCashbackTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** J64: a new card is entered on the gateway page; its return address leads to the thank-you page. */
+    /** A new card is entered on the gateway page; its return address leads to the thank-you page. */
     @Test
     public void reserveWithANewCardThroughTheCardPage() throws IOException {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -91,7 +91,7 @@ public class InstantCashbackTest {
         assertTrue(returned.contains("savecard/notify"));
     }
 
-    /** J65: my instant cashbacks are listed and a pending payment request asks to pay. */
+    /** My instant cashbacks are listed and a pending payment request asks to pay. */
     @Test
     public void myInstantCashbacksPromptThePendingPayment() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -107,7 +107,7 @@ public class InstantCashbackTest {
         assertEquals(901, recap.getIntExtra("payment_id", -1));
     }
 
-    /** J66: a claim's detail shows the local and its QR code full screen. */
+    /** A claim's detail shows the local and its QR code full screen. */
     @Test
     public void claimDetailShowsTheQrCode() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -133,7 +133,7 @@ public class InstantCashbackTest {
         assertNull(shadowOf(recap).getNextStartedActivity());
     }
 
-    /** J67: a payment request is recapped and paid on the gateway page. */
+    /** A payment request is recapped and paid on the gateway page. */
     @Test
     public void payARequest() throws IOException {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

@@ -45,7 +45,7 @@ public class LocalBusinessDetailsActivityTest {
         server.shutdown();
     }
 
-    /** J62: a local business with coupons shows its name, contacts and coupon list; call, directions and share start their apps. */
+    /** A local business with coupons shows its name, contacts and coupon list; call, directions and share start their apps. */
     @Test
     public void localWithCouponsShowsItsPage() throws IntentFilter.MalformedMimeTypeException {
         LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
@@ -76,7 +76,7 @@ public class LocalBusinessDetailsActivityTest {
         assertEquals("Dai un'occhiata: https://www.shop.example/esperienze/1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J63: a signed-in user picks a coupon of the local and puts it into the cart. */
+    /** A signed-in user picks a coupon of the local and puts it into the cart. */
     @Test
     public void chosenCouponGoesIntoTheCart() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -91,7 +91,7 @@ public class LocalBusinessDetailsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** J64 (start): a local business with an instant cashback shows it and offers the reservation. */
+    /** A local business with an instant cashback shows it and offers the reservation. */
     @Test
     public void localWithInstantCashbackOffersTheReservation() {
         LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,

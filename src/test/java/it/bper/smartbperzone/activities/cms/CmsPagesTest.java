@@ -38,7 +38,7 @@ public class CmsPagesTest {
         server.shutdown();
     }
 
-    /** J77: the terms of purchase open their pages, e.g. payment and security. */
+    /** The terms of purchase open their pages, e.g. payment and security. */
     @Test
     public void termsOfPurchaseOpenTheirPages() {
         Activity menu = Robolectric.buildActivity(TermsOfPurchaseActivity.class,
@@ -46,7 +46,7 @@ public class CmsPagesTest {
         assertTrue(page(menu, R.id.txv_payment_and_security).contains("<h1>Pagamento e sicurezza</h1>"));
     }
 
-    /** J78: the legal area opens its pages, e.g. terms and conditions. */
+    /** The legal area opens its pages, e.g. terms and conditions. */
     @Test
     public void legalAreaOpensItsPages() {
         Activity menu = Robolectric.buildActivity(LegalAreaActivity.class,
@@ -54,7 +54,7 @@ public class CmsPagesTest {
         assertTrue(page(menu, R.id.txv_terms_and_conditions).contains("<h1>Termini e condizioni generali</h1>"));
     }
 
-    /** J79: the informative area opens its pages, e.g. about us. */
+    /** The informative area opens its pages, e.g. about us. */
     @Test
     public void informativeAreaOpensItsPages() {
         Activity menu = Robolectric.buildActivity(InformativeAreaActivity.class,

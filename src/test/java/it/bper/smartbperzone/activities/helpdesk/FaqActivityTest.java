@@ -39,7 +39,7 @@ public class FaqActivityTest {
         server.shutdown();
     }
 
-    /** J71: the FAQ shows the first section's questions, and another section is picked from the spinner. */
+    /** The FAQ shows the first section's questions, and another section is picked from the spinner. */
     @Test
     public void faqShowsQuestionsBySection() {
         FaqActivity activity = Robolectric.buildActivity(FaqActivity.class,
@@ -58,7 +58,7 @@ public class FaqActivityTest {
         assertNotNull(TestSupport.findText(root, "Cos'è il pocket?"));
     }
 
-    /** J72: "call" opens the dialler on customer care's number; "write us" opens the tickets. */
+    /** "call" opens the dialler on customer care's number; "write us" opens the tickets. */
     @Test
     public void callUsDialsCustomerCare() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

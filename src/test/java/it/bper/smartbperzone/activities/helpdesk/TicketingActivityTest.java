@@ -64,7 +64,7 @@ public class TicketingActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J73: open and closed tickets are listed apart, an unread one marked; "new" opens the form. */
+    /** Open and closed tickets are listed apart, an unread one marked; "new" opens the form. */
     @Test
     public void ticketsAreListedOpenAndClosedWithTheUnreadMarker() {
         // As the seed has it, whatever the other tests read: an operator's answer not yet read.
@@ -92,7 +92,7 @@ public class TicketingActivityTest {
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** J75: a ticket shows its state and replies, and takes a reply with a photo. */
+    /** A ticket shows its state and replies, and takes a reply with a photo. */
     @Test
     public void ticketTakesAReplyWithAPhoto() throws IOException {
         TicketDetailActivity activity = Robolectric.buildActivity(TicketDetailActivity.class,
@@ -113,7 +113,7 @@ public class TicketingActivityTest {
         waitFor(() -> TestSupport.findText(activity.findViewById(R.id.rcv_replies), "abbiamo ricevuto il tuo messaggio") != null);
     }
 
-    /** J76: a new ticket needs a message of 20 characters or more; then it is opened. */
+    /** A new ticket needs a message of 20 characters or more; then it is opened. */
     @Test
     public void newTicketNeedsALongEnoughMessage() {
         TicketRequestActivity activity = Robolectric.buildActivity(TicketRequestActivity.class,

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    /** J21: a term typed in the search field opens the product list as a search, and the search screen closes. */
+    /** A term typed in the search field opens the product list as a search, and the search screen closes. */
     @Test
     public void submittedTermOpensTheProductListSearch() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
@@ -50,7 +50,7 @@ public class SearchActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J21: past searches are offered; typing narrows them, and one tapped searches again. */
+    /** Past searches are offered; typing narrows them, and one tapped searches again. */
     @Test
     public void typedTextNarrowsTheSuggestionsAndOneOpensItsSearch() {
         remember("camicia lino", "polo blu");
@@ -67,7 +67,7 @@ public class SearchActivityTest {
         assertEquals("polo blu", next.getStringExtra(SearchManager.QUERY));
     }
 
-    /** J22: a past search is put back in the field to edit, one is deleted, then the whole history is cleared. */
+    /** A past search is put back in the field to edit, one is deleted, then the whole history is cleared. */
     @Test
     public void historyIsEditedDeletedAndCleared() {
         remember("camicia lino", "polo blu", "sneakers");

@@ -67,7 +67,7 @@ public class SplashActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** J1: the first start routes to the welcome screen, a later one to the main screen. */
+    /** The first start routes to the welcome screen, a later one to the main screen. */
     @Test
     public void firstStartShowsWelcomeAndLaterStartsTheMainScreen() {
         assertEquals(WelcomeActivity.class.getName(), route(launcher()).getComponent().getClassName());
@@ -86,7 +86,7 @@ public class SplashActivityTest {
         assertNotNull(TestSupport.findText(activity.getWindow().getDecorView(), "Enogastronomia"));
     }
 
-    /** J3: without location permission the splash asks first and routes once the answer comes, even a denial. */
+    /** Without location permission the splash asks first and routes once the answer comes, even a denial. */
     @Test
     public void routingWaitsForTheLocationAnswer() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -103,7 +103,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** J4: the first start of a day empties the cache; a later start the same day leaves it. */
+    /** The first start of a day empties the cache; a later start the same day leaves it. */
     @Test
     public void firstStartOfTheDayCleansTheCache() throws IOException {
         Shared.setLastClean(app, System.currentTimeMillis() - 24L * 60 * 60 * 1000);
@@ -118,7 +118,7 @@ public class SplashActivityTest {
         assertTrue(fresh.exists());
     }
 
-    /** J5: a signed-in start registers the device (push token included) and reports the opening to the push server. */
+    /** A signed-in start registers the device (push token included) and reports the opening to the push server. */
     @Test
     public void signedInStartRegistersTheDevice() {
         TestSupport.signIn(app);
@@ -134,7 +134,7 @@ public class SplashActivityTest {
                         && d.has("token") && "fcm-token-start".equals(d.get("token").getAsString())));
     }
 
-    /** J106: the shortcuts the splash publishes open the wishlist and the cart through the splash. */
+    /** The shortcuts the splash publishes open the wishlist and the cart through the splash. */
     @Test
     public void shortcutsOpenWishlistAndCart() {
         route(launcher());
@@ -153,7 +153,7 @@ public class SplashActivityTest {
         assertEquals(CartActivity.class.getName(), route(cart).getComponent().getClassName());
     }
 
-    /** J107: a link opens its page, straight from the splash. */
+    /** A link opens its page, straight from the splash. */
     @Test
     public void linkOpensItsPage() {
         Intent product = route(link("product?id=1001"));
@@ -188,7 +188,7 @@ public class SplashActivityTest {
         assertRoute(home, SplashActivity.getOpenSpecificPageIntent(app, Keys.PageToOpen.HOME_FROM_LOCAL_PUSH));
     }
 
-    /** J108: maintenance blocks the app at start, before a link's page opens; a forced update does so on the next start. */
+    /** Maintenance blocks the app at start, before a link's page opens; a forced update does so on the next start. */
     @Test
     public void maintenanceAndForcedUpdateBlockTheStart() {
         JsonObject appInfo = server.state().section("appInfo");

@@ -69,7 +69,7 @@ public class WelcomeActivityTest {
         activity = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.getIntent(app)).setup().get();
     }
 
-    /** J2: the welcome screen leads to sign-in and sign-up and back, and skip opens the main screen. */
+    /** The welcome screen leads to sign-in and sign-up and back, and skip opens the main screen. */
     @Test
     public void welcomeOffersSignInSignUpAndSkip() {
         click(R.id.txv_sign_in);
@@ -91,7 +91,7 @@ public class WelcomeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J6, J5: e-mail sign-in stores the session, registers the device and opens the main screen saying so. */
+    /** E-mail sign-in stores the session, registers the device and opens the main screen saying so. */
     @Test
     public void emailSignInOpensTheMainScreen() {
         Shared.storePushToken(app, "fcm-token-login");
@@ -113,7 +113,7 @@ public class WelcomeActivityTest {
         });
     }
 
-    /** J7: the Facebook SDK's answer, played through its own result path, signs in with its token. */
+    /** The Facebook SDK's answer, played through its own result path, signs in with its token. */
     @Test
     public void facebookSignIn() throws Exception {
         click(R.id.txv_sign_in);
@@ -140,7 +140,7 @@ public class WelcomeActivityTest {
         assertEquals(TestSupport.EMAIL, Shared.getUserEmail(app));
     }
 
-    /** J8: the Google account that the sign-in screen hands back signs in with its id token. */
+    /** The Google account that the sign-in screen hands back signs in with its id token. */
     @Test
     public void googleSignIn() {
         click(R.id.txv_sign_in);
@@ -171,7 +171,7 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J9: a new account from the sign-up form is created and signed in. */
+    /** A new account from the sign-up form is created and signed in. */
     @Test
     public void signUpCreatesTheAccount() {
         click(R.id.txv_sign_up);
@@ -214,7 +214,7 @@ public class WelcomeActivityTest {
         assertNull(server.state().userByEmail("nuovo@example"));
     }
 
-    /** J10: a forgotten password is requested for a valid address, and the app confirms it. */
+    /** A forgotten password is requested for a valid address, and the app confirms it. */
     @Test
     public void forgottenPasswordIsRequested() {
         click(R.id.txv_sign_in);

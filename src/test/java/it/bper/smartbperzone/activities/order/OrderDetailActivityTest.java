@@ -48,7 +48,7 @@ public class OrderDetailActivityTest {
         server.shutdown();
     }
 
-    /** J53: an order's detail shows status, address, products, totals and opens its tracking. */
+    /** An order's detail shows status, address, products, totals and opens its tracking. */
     @Test
     public void orderDetailShowsStatusProductsTotalsAndTracking() {
         OrderDetailActivity activity = open(1001);
@@ -68,7 +68,7 @@ public class OrderDetailActivityTest {
         assertEquals("https://www.shop.example/tracking/1001", tracking.getDataString());
     }
 
-    /** J54: a city-deal order's voucher opens its QR code, whose code can be copied. */
+    /** A city-deal order's voucher opens its QR code, whose code can be copied. */
     @Test
     public void cityDealOrderOpensItsQrCode() {
         OrderDetailActivity detail = open(1000);
@@ -85,7 +85,7 @@ public class OrderDetailActivityTest {
         assertEquals("V1000-QK7M2P", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J55: support about an order opens a ticket tied to that order. */
+    /** Support about an order opens a ticket tied to that order. */
     @Test
     public void supportAboutAnOrderOpensATicketTiedToIt() {
         OrderDetailActivity detail = open(1002);

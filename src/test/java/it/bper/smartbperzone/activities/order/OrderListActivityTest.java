@@ -42,7 +42,7 @@ public class OrderListActivityTest {
         server.shutdown();
     }
 
-    /** J52: my orders are listed newest first, and an order opens its detail. */
+    /** My orders are listed newest first, and an order opens its detail. */
     @Test
     public void ordersAreListedAndOpenTheirDetail() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

@@ -43,7 +43,7 @@ public class PocketCouponsActivityTest {
         server.shutdown();
     }
 
-    /** J68: my pocket shows its balance and my codes; a wrong code is refused saying why. */
+    /** My pocket shows its balance and my codes; a wrong code is refused saying why. */
     @Test
     public void pocketAndCodesAndAWrongCode() {
         PocketCouponsActivity activity = open(PocketCouponsActivity.getIntent(RuntimeEnvironment.getApplication(), null, null));
@@ -55,7 +55,7 @@ public class PocketCouponsActivityTest {
         waitFor(() -> findText(activity.getWindow().getDecorView(), "Codice non valido") != null);
     }
 
-    /** J69: the credit's expiry dates list each active part of the pocket. */
+    /** The credit's expiry dates list each active part of the pocket. */
     @Test
     public void creditExpiryDates() {
         PocketCouponsActivity pocket = open(PocketCouponsActivity.getIntent(RuntimeEnvironment.getApplication(), null, null));
@@ -69,7 +69,7 @@ public class PocketCouponsActivityTest {
         assertNotNull(findText(layout(parts), "15.5"));
     }
 
-    /** J70: "my discount codes" from the Pay tab shows the codes without the pocket. */
+    /** "my discount codes" from the Pay tab shows the codes without the pocket. */
     @Test
     public void myDiscountCodesFromThePayTab() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

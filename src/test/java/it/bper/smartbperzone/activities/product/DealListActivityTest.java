@@ -38,7 +38,7 @@ public class DealListActivityTest {
         server.shutdown();
     }
 
-    /** J32: a department's deals are listed, and a deal opens its product list. */
+    /** A department's deals are listed, and a deal opens its product list. */
     @Test
     public void departmentDealsAreListedAndOpenTheirProducts() {
         DealListActivity activity = Robolectric.buildActivity(DealListActivity.class,

@@ -59,7 +59,7 @@ public class ProductDetailsActivityTest {
         TestSupport.forgetEarlierApplication();
     }
 
-    /** J24: a product's page shows its brand, name, prices and availability, and products like it. */
+    /** A product's page shows its brand, name, prices and availability, and products like it. */
     @Test
     public void productPageShowsTheProduct() {
         ProductDetailsActivity activity = open(101);
@@ -71,7 +71,7 @@ public class ProductDetailsActivityTest {
         waitFor(() -> activity.findViewById(R.id.llt_recommended_products).getVisibility() == View.VISIBLE);
     }
 
-    /** J25: the size picker lists the sizes; the one chosen is shown and becomes the variant. */
+    /** The size picker lists the sizes; the one chosen is shown and becomes the variant. */
     @Test
     public void chosenSizeIsShown() {
         ProductDetailsActivity activity = open(101);
@@ -85,7 +85,7 @@ public class ProductDetailsActivityTest {
         assertEquals("M", ((TextView) activity.findViewById(R.id.txv_size)).getText().toString());
     }
 
-    /** J26: the size chart opens with the chart's sizes and measures. */
+    /** The size chart opens with the chart's sizes and measures. */
     @Test
     public void sizeChartOpens() {
         ProductDetailsActivity activity = open(101);
@@ -102,7 +102,7 @@ public class ProductDetailsActivityTest {
         assertNotNull(findText(table, "96"));
     }
 
-    /** J27: an image opens the full-screen gallery at that image; the page left there comes back to the product page. */
+    /** An image opens the full-screen gallery at that image; the page left there comes back to the product page. */
     @Test
     public void imageOpensTheGalleryAndItsPageComesBack() {
         ProductDetailsActivity activity = open(101);
@@ -124,7 +124,7 @@ public class ProductDetailsActivityTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** J28: a product with a video switches its gallery to the video; a YouTube attachment opens YouTube. */
+    /** A product with a video switches its gallery to the video; a YouTube attachment opens YouTube. */
     @Test
     public void videoAndYoutubeAttachmentsPlay() {
         ProductDetailsActivity activity = open(104);
@@ -141,7 +141,7 @@ public class ProductDetailsActivityTest {
         assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", youtube.getDataString());
     }
 
-    /** J29: a product is shared as its page's address. */
+    /** A product is shared as its page's address. */
     @Test
     public void productIsShared() {
         ResolveInfo sharer = new ResolveInfo();
@@ -157,7 +157,7 @@ public class ProductDetailsActivityTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Dai un'occhiata: https://www.shop.example/prodotto/"));
     }
 
-    /** J30: signed in, a size added to the cart goes into the user's cart, the badge counts it and the button turns to the order. */
+    /** Signed in, a size added to the cart goes into the user's cart, the badge counts it and the button turns to the order. */
     @Test
     public void sizeIsAddedToTheCart() {
         TestSupport.signIn(app());
@@ -178,7 +178,7 @@ public class ProductDetailsActivityTest {
         }
     }
 
-    /** J31: signed in, the heart puts the product in the wishlist; undo on the message takes it out again. */
+    /** Signed in, the heart puts the product in the wishlist; undo on the message takes it out again. */
     @Test
     public void wishlistAddIsUndone() {
         TestSupport.signIn(app());

@@ -66,7 +66,7 @@ public class ProductsListActivityTest {
         server.shutdown();
     }
 
-    /** J18: a category's products come a page of 20 at a time, the next one when the list reaches its end. */
+    /** A category's products come a page of 20 at a time, the next one when the list reaches its end. */
     @Test
     public void categoryProductsComePageByPage() {
         synchronized (server.state()) {
@@ -101,7 +101,7 @@ public class ProductsListActivityTest {
         assertNotNull(findText(list, "Polo n. 23"));
     }
 
-    /** J19: choosing a brand in the filter drawer lists only that brand's products. */
+    /** Choosing a brand in the filter drawer lists only that brand's products. */
     @Test
     public void brandFilterNarrowsTheList() {
         ProductsListActivity activity = dealList();
@@ -118,7 +118,7 @@ public class ProductsListActivityTest {
         assertNull(findText(list, "Lambrusco"));
     }
 
-    /** J20: a sort chosen in the drawer reloads the list in that order. */
+    /** A sort chosen in the drawer reloads the list in that order. */
     @Test
     public void sortReordersTheList() {
         ProductsListActivity activity = dealList();
@@ -164,7 +164,7 @@ public class ProductsListActivityTest {
         assertEquals("Nessun filtro selezionato", ((TextView) drawer.findViewById(R.id.txv_filters_selected)).getText().toString());
     }
 
-    /** J21: a search from the toolbar lists the products matching the text, sent as the search term with no root or refine of its own. */
+    /** A search from the toolbar lists the products matching the text, sent as the search term with no root or refine of its own. */
     @Test
     public void searchListsMatchingProducts() {
         Intent search = new Intent(app(), ProductsListActivity.class).setAction(Intent.ACTION_SEARCH)
@@ -187,7 +187,7 @@ public class ProductsListActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J23: a deal list is shared as the deal's address; the share is counted for the deal it came from. */
+    /** A deal list is shared as the deal's address; the share is counted for the deal it came from. */
     @Test
     public void dealListIsShared() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
@@ -207,7 +207,7 @@ public class ProductsListActivityTest {
         assertEquals(5, viewModel(activity).getDealId());
     }
 
-    /** J33: a deal of a gender's department lists that gender's products of the deal and opens a product's page. */
+    /** A deal of a gender's department lists that gender's products of the deal and opens a product's page. */
     @Test
     public void dealProductsAreListedAndOpenTheProduct() {
         ProductsListActivity activity = Robolectric.buildActivity(ProductsListActivity.class,

@@ -69,7 +69,7 @@ public class RefundsActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J56: my returns are listed, and a return opens its detail. */
+    /** My returns are listed, and a return opens its detail. */
     @Test
     public void returnsAreListedAndOpenTheirDetail() {
         RefundsActivity activity = Robolectric.buildActivity(RefundsActivity.class,
@@ -88,7 +88,7 @@ public class RefundsActivityTest {
     }
 
     /**
-     * J57: a return is requested for a delivered order's product, with a reason, a note and a photo;
+     * A return is requested for a delivered order's product, with a reason, a note and a photo;
      * a reason that needs a photo is refused on the form while none is attached.
      */
     @Test
@@ -142,7 +142,7 @@ public class RefundsActivityTest {
         assertEquals(1, State.array(created, "Attachments").size());
     }
 
-    /** J58: a return's detail shows its state and replies; a reply is sent with a photo. */
+    /** A return's detail shows its state and replies; a reply is sent with a photo. */
     @Test
     public void returnDetailShowsRepliesAndTakesAReplyWithAPhoto() throws IOException {
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,

@@ -39,7 +39,7 @@ public class ModifyPasswordActivityTest {
         server.shutdown();
     }
 
-    /** J85: the password changes after the current one is checked; a short or unconfirmed one is refused, also on a retry. */
+    /** The password changes after the current one is checked; a short or unconfirmed one is refused, also on a retry. */
     @Test
     public void passwordChangesAfterItsChecks() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

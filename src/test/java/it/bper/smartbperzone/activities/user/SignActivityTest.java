@@ -44,7 +44,7 @@ public class SignActivityTest {
         server.shutdown();
     }
 
-    /** J6: the account tab asks a signed-out user to sign in; signing in there opens the tab with the account. */
+    /** The account tab asks a signed-out user to sign in; signing in there opens the tab with the account. */
     @Test
     public void signInFromTheAccountTab() {
         Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ public class UserDataActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
-    /** J81: my data is shown, and leads to its edit form, my addresses and my cards. */
+    /** My data is shown, and leads to its edit form, my addresses and my cards. */
     @Test
     public void myDataIsShownAndLeadsOn() {
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class,
@@ -72,7 +72,7 @@ public class UserDataActivityTest {
         assertEquals(UserCreditCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J82: the edit form shows my data with its birthday, and saves a changed phone and birthday. */
+    /** The edit form shows my data with its birthday, and saves a changed phone and birthday. */
     @Test
     public void editFormSavesMyData() {
         UserDataEditActivity activity = editForm();
@@ -114,7 +114,7 @@ public class UserDataActivityTest {
         assertEquals(phone, State.str(server.state().user("1"), "Telefono"));
     }
 
-    /** J83: my saved addresses are managed outside checkout, without a confirm button. */
+    /** My saved addresses are managed outside checkout, without a confirm button. */
     @Test
     public void addressesAreListedOutsideCheckout() {
         ShippingActivity activity = Robolectric.buildActivity(ShippingActivity.class,
@@ -126,7 +126,7 @@ public class UserDataActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btn_confirm_address).getVisibility());
     }
 
-    /** J84: my saved cards are listed, and one is removed. */
+    /** My saved cards are listed, and one is removed. */
     @Test
     public void cardsAreListedAndOneIsRemoved() {
         UserCreditCardActivity activity = Robolectric.buildActivity(UserCreditCardActivity.class,

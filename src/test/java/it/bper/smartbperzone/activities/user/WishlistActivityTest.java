@@ -55,7 +55,7 @@ public class WishlistActivityTest {
         TestSupport.forgetEarlierApplication();
     }
 
-    /** J80: the wishlist page lists the user's products and opens one; a heart removes it, undo puts it back. */
+    /** The wishlist page lists the user's products and opens one; a heart removes it, undo puts it back. */
     @Test
     public void wishlistListsOpensRemovesAndUndoes() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

@@ -35,7 +35,7 @@ public class PayAddCardActivityTest {
         server.shutdown();
     }
 
-    /** J91: a card number that fails the check is refused on the spot; a good card is saved and the screen closes. */
+    /** A card number that fails the check is refused on the spot; a good card is saved and the screen closes. */
     @Test
     public void addsAValidCardOnly() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());

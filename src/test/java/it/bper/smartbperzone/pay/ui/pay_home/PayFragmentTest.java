@@ -49,7 +49,7 @@ public class PayFragmentTest {
         server.shutdown();
     }
 
-    /** J88: the wallet tab signs into the wallet from the shop session and shows the account's balance. */
+    /** The wallet tab signs into the wallet from the shop session and shows the account's balance. */
     @Test
     public void walletTabSignsInSilently() {
         HomeActivity activity = openWalletTab();
@@ -57,7 +57,7 @@ public class PayFragmentTest {
         assertEquals(Long.valueOf(100001), PayShared.getUserId(activity));
     }
 
-    /** J90: "details" opens my coins with the balance and its lots. */
+    /** "details" opens my coins with the balance and its lots. */
     @Test
     public void detailsShowTheCoins() {
         HomeActivity home = openWalletTab();
@@ -69,7 +69,7 @@ public class PayFragmentTest {
                 Double.parseDouble(((TextView) coins.findViewById(R.id.available_balance)).getText().toString().replace(",", ".")), 0);
     }
 
-    /** J91: the last tile of the card strip adds a card; tapping a card and confirming removes it. */
+    /** The last tile of the card strip adds a card; tapping a card and confirming removes it. */
     @Test
     public void cardStripAddsAndRemovesCards() {
         HomeActivity home = openWalletTab();

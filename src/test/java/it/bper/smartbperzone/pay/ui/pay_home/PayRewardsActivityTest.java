@@ -39,7 +39,7 @@ public class PayRewardsActivityTest {
         server.shutdown();
     }
 
-    /** J93: a reward code is redeemed into coins; the wallet's push with the outcome shows the result dialog. */
+    /** A reward code is redeemed into coins; the wallet's push with the outcome shows the result dialog. */
     @Test
     public void redeemsARewardCode() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);

@@ -44,7 +44,7 @@ public class PayMobileActivityTest {
         server.shutdown();
     }
 
-    /** J89: the code is sent by SMS, a wrong one is refused, a resent one verifies the number for the wallet. */
+    /** The code is sent by SMS, a wrong one is refused, a resent one verifies the number for the wallet. */
     @Test
     public void verifiesTheMobileNumberWithTheSmsCode() {
         Context context = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ public class PayTopupActivityTest {
         server.shutdown();
     }
 
-    /** J92: coins topped up with a 3-D Secure card; the confirmed page ends in the success dialog, the cancelled one in the failure dialog. */
+    /** Coins topped up with a 3-D Secure card; the confirmed page ends in the success dialog, the cancelled one in the failure dialog. */
     @Test
     public void topsUpThroughThe3dsPage() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);

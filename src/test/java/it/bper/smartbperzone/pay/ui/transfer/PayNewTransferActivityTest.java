@@ -50,7 +50,7 @@ public class PayNewTransferActivityTest {
         server.shutdown();
     }
 
-    /** J95: coins sent to a contact with a public message, after the number check; the push with the outcome shows success. */
+    /** Coins sent to a contact with a public message, after the number check; the push with the outcome shows success. */
     @Test
     public void sendsCoinsAfterTheNumberCheck() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
@@ -78,7 +78,7 @@ public class PayNewTransferActivityTest {
         TestSupport.waitFor(() -> activity.getString(R.string.pay_payment_success).equals(title()));
     }
 
-    /** J96: a request leaves the screen at once and waits for the contact's answer. */
+    /** A request leaves the screen at once and waits for the contact's answer. */
     @Test
     public void requestsCoins() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);

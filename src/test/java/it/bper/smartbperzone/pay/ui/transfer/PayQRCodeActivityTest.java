@@ -46,7 +46,7 @@ public class PayQRCodeActivityTest {
         server.shutdown();
     }
 
-    /** J99: the QR tile of my transfers shows my code, which holds my wallet id; a scanned code opens a transfer to its owner. */
+    /** The QR tile of my transfers shows my code, which holds my wallet id; a scanned code opens a transfer to its owner. */
     @Test
     public void showsMyCodeAndPaysAScannedOne() throws Exception {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);

@@ -46,7 +46,7 @@ public class PayTransactionHistoryActivityTest {
         server.shutdown();
     }
 
-    /** J100: the history pages on scrolling and narrows on a search; a phone top-up's receipt opens as a PDF through the FileProvider. */
+    /** The history pages on scrolling and narrows on a search; a phone top-up's receipt opens as a PDF through the FileProvider. */
     @Test
     public void historyIsPagedSearchedAndGivesAReceipt() throws Exception {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);

@@ -49,7 +49,7 @@ public class PayTransfersActivityTest {
         server.shutdown();
     }
 
-    /** J94: a wallet notification opens my transfers; a request of mine is withdrawn from the list by long press. */
+    /** A wallet notification opens my transfers; a request of mine is withdrawn from the list by long press. */
     @Test
     public void notificationOpensTransfersAndARequestIsWithdrawn() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
@@ -71,7 +71,7 @@ public class PayTransfersActivityTest {
         TestSupport.waitFor(() -> row(transfers, "Regalo per Anna") == null);
     }
 
-    /** J98: a transfer's details; a request addressed to me is rejected, another one accepted. */
+    /** A transfer's details; a request addressed to me is rejected, another one accepted. */
     @Test
     public void answersRequests() {
         PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
