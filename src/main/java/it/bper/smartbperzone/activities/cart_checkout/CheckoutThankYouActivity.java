@@ -229,43 +229,36 @@ public class CheckoutThankYouActivity extends BaseActivity{
                     switch (data.getStatus()) {
                         case SUCCESS:
                             if (data.getData() != null) {
-                                showErrorCircle();
-                                binding.lltOrderRecap.setVisibility(View.GONE);
-                                binding.txvCheckoutResultMessage.setVisibility(View.VISIBLE);
-                                binding.txvCheckoutResultTitle.setText("Ordine non completato");
                                 // The server's error description is placed after a blank line
                                 // below the local message.
-                                binding.txvCheckoutResultMessage.setText(String.format("%s\n\n%s", message, data.getData().getErrorDescription()));
-                                binding.txvCheckoutResultMessage.setTextColor(getResources().getColor(R.color.md_text_darkest));
-                                binding.lltMain.setVisibility(View.VISIBLE);
-                                binding.dol.setLoaded();
+                                showFailure(String.format("%s\n\n%s", message, data.getData().getErrorDescription()));
                                 break;
                             }
                             // without error details, falls through to the plain message
                         case ERROR:
-                            showErrorCircle();
-                            binding.lltOrderRecap.setVisibility(View.GONE);
-                            binding.txvCheckoutResultMessage.setVisibility(View.VISIBLE);
-                            binding.txvCheckoutResultTitle.setText("Ordine non completato");
-                            binding.txvCheckoutResultMessage.setText(message);
-                            binding.txvCheckoutResultMessage.setTextColor(getResources().getColor(R.color.md_text_darkest));
-                            binding.lltMain.setVisibility(View.VISIBLE);
-                            binding.dol.setLoaded();
+                            showFailure(message);
                             break;
                     }
                 }
             });
 
         } else {
-            showErrorCircle();
-            binding.lltOrderRecap.setVisibility(View.GONE);
-            binding.txvCheckoutResultMessage.setVisibility(View.VISIBLE);
-            binding.txvCheckoutResultTitle.setText("Ordine non completato");
-            binding.txvCheckoutResultMessage.setText(message);
-            binding.txvCheckoutResultMessage.setTextColor(getResources().getColor(R.color.md_text_darkest));
-            binding.lltMain.setVisibility(View.VISIBLE);
-            binding.dol.setLoaded();
+            showFailure(message);
         }
+    }
+
+    /**
+     * Shows the failed-order screen with the given text under the "not completed" title.
+     */
+    private void showFailure(String text) {
+        showErrorCircle();
+        binding.lltOrderRecap.setVisibility(View.GONE);
+        binding.txvCheckoutResultMessage.setVisibility(View.VISIBLE);
+        binding.txvCheckoutResultTitle.setText("Ordine non completato");
+        binding.txvCheckoutResultMessage.setText(text);
+        binding.txvCheckoutResultMessage.setTextColor(getResources().getColor(R.color.md_text_darkest));
+        binding.lltMain.setVisibility(View.VISIBLE);
+        binding.dol.setLoaded();
     }
 
     /**
