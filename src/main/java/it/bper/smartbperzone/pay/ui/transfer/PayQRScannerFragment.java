@@ -153,8 +153,7 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
         super.onResume();
         if(scannerView!=null){
             if(cameraReleased){
-                scannerView.setResultHandler(this);
-                scannerView.startCamera();
+                openScanner();
                 cameraReleased = false;
             } else
                 resumeCamera();
