@@ -302,7 +302,7 @@ public class TicketDetailActivity extends BaseActivity {
 
         // A denied permission or a foreign request code aborts. The attachment flow restarts only
         // when everything was granted.
-        if (requestCode != 32 || grantResults.length == 0)
+        if (grantResults.length == 0)
             return;
         for (int grantResult : grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED || requestCode != 32)

@@ -101,7 +101,7 @@ public class TicketRequestActivity extends BaseActivity implements NewTicketRequ
 
         // Same rule as the detail screen: everything granted and code 32. Otherwise the attachment
         // flow is not restarted.
-        if (requestCode != 32 || grantResults.length == 0)
+        if (grantResults.length == 0)
             return;
         for (int grantResult : grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED || requestCode != 32)

@@ -212,7 +212,7 @@ public class RefundReplyActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Stop unless every result is granted for the image permission request
-        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+        if (grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {

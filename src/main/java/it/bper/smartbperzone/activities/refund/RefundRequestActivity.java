@@ -271,7 +271,7 @@ public class RefundRequestActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Retries the attachment selection only if every permission was granted
-        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+        if (grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
