@@ -502,7 +502,6 @@ public class AccountFragment extends BaseFragment {
                     try (FileOutputStream fos = new FileOutputStream(finalFile)) {
                         fos.write(bitmapdata);
                         fos.flush();
-                        fos.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
