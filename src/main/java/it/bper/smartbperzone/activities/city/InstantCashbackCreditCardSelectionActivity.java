@@ -124,7 +124,7 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
     /**
      * Claim progress and errors are shown in the download overlay. A specific server error shows
      * its message and closes the screen with RESULT_OK. An ERROR without server error details
-     * shows the generic error.
+     * changes nothing.
      */
     private void handleClaimResponse(GenericResponse<InstantCashbackClaim> response) {
         if (response != null) {
@@ -166,8 +166,6 @@ public class InstantCashbackCreditCardSelectionActivity extends BaseActivity {
                                 }, false);
                                 break;
                         }
-                    else
-                        binding.dol.setError();
                     break;
             }
         }
