@@ -55,7 +55,7 @@ public class RecommendedProductAdapter extends RecyclerView.Adapter<RecommendedP
             CustomViewUtils.setBoldCustomFont(context, holder.txvBrandName);
 
             holder.txvPrice.setText(Utils.getFormattedPrice(product.getPrice(), Utils.getCurrencySymbol()));
-            holder.txvOriginalPrice.setText(Utils.getFormattedPrice(product.getPrice(), Utils.getCurrencySymbol()));
+            holder.txvOriginalPrice.setText(Utils.getFormattedPrice(product.getOriginalPrice(), Utils.getCurrencySymbol()));
 
             CustomViewUtils.setTextStrikeThru(holder.txvOriginalPrice);
             CustomViewUtils.loadProductHorizontalImage(ImageUtils.getCompleteUrl(product.getImageUrl()), holder.imvImage);

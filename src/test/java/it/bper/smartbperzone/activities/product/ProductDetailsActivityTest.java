@@ -69,6 +69,11 @@ public class ProductDetailsActivityTest {
         assertNotNull(findText(root, "29.90"));
         assertNotNull(findText(root, "49.90"));
         waitFor(() -> activity.findViewById(R.id.llt_recommended_products).getVisibility() == View.VISIBLE);
+        // A product like it shows its price and, struck through, its price before the discount.
+        View liked = TestSupport.row(activity.findViewById(R.id.rcv_recommended_products), 0);
+        assertNotNull(findText(liked, "Polo in piqué di cotone"));
+        assertTrue(((TextView) liked.findViewById(R.id.txv_price)).getText().toString().contains("29.90"));
+        assertTrue(((TextView) liked.findViewById(R.id.txv_original_price)).getText().toString().contains("49.90"));
     }
 
     /** The size picker lists the sizes; the one chosen is shown and becomes the variant. */
