@@ -39,6 +39,10 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
     private RadioButton lastChecked;
     private RadioButton firstItem;
     private boolean isFirstTime = true;
+    /**
+     * Session of the card the user checked last. It stays null until a check after a swap.
+     */
+    private String selectedSession;
 
 
 
@@ -71,6 +75,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
         // previous card's callback.
         holder.radioButton.setOnCheckedChangeListener(null);
         holder.radioButton.setChecked(false);
+        if (holder.radioButton == lastChecked) lastChecked = null;
         holder.expandable.setExpanded(false, false);
 
         // getBrand() must be non-null. The brand "N/A" is shown as the generic card label.
@@ -98,6 +103,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
                 }
 
                 lastChecked = holder.radioButton;
+                selectedSession = creditCard.getSession();
 
                 // Selecting a card calls the listener without a null check, so selection needs a
                 // listener.
@@ -120,10 +126,12 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
                 listener.onRemoveClick(creditCard.getSession());
         });
 
-        // Position 0 is checked on every bind of that row. This fires the listener above and
-        // reports the first card as selected.
+        // Until a card is checked, position 0 is checked on its bind. Afterwards a bind checks only
+        // the checked card again. Either fires the listener above and reports that card as selected.
         if(position == 0) {
             firstItem = holder.radioButton;
+        }
+        if(selectedSession == null ? position == 0 : selectedSession.equals(creditCard.getSession())) {
             holder.radioButton.setChecked(true);
         }
     }
@@ -148,6 +156,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Vi
         // radio from the old list gets unchecked.
         isFirstTime = true;
         lastChecked = null;
+        selectedSession = null;
         notifyDataSetChanged();
     }
 

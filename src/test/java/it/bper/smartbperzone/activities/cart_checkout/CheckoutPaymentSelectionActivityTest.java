@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,10 @@ public class CheckoutPaymentSelectionActivityTest {
         CheckoutPaymentSelectionActivity activity = open(CheckoutPaymentSelectionActivity.getIntent(app,
                 State.str(cart, "SessionID"), State.str(cart, "Mac"), PaymentType.NULL.getServerValue()));
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The first row is bound again, as when it comes back into view; the chosen card stays.
+        list(activity).getAdapter().notifyItemChanged(0);
+        CheckoutFlow.layout(list(activity));
+        assertTrue(((RadioButton) list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rdb_card)).isChecked());
         activity.findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
