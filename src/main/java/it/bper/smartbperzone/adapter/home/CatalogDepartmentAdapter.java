@@ -167,8 +167,10 @@ public class CatalogDepartmentAdapter extends RecyclerView.Adapter<CatalogDepart
                 adapter = (CatalogSubCategoryAdapter) holder.rcvSubCategories.getAdapter();
             } else {
                 adapter = new CatalogSubCategoryAdapter(subCategory -> {
+                    // The row's department is read at click time, as a recycled row shows another.
+                    CategoryMenu shown = values.get(holder.getAdapterPosition());
                     if (listener != null)
-                        listener.onCategoryClick(category.getDisplayText(), category.getUrl(), subCategory, String.valueOf(category.getEntityId()));
+                        listener.onCategoryClick(shown.getDisplayText(), shown.getUrl(), subCategory, String.valueOf(shown.getEntityId()));
                 });
 
                 holder.rcvSubCategories.setAdapter(adapter);
@@ -197,8 +199,8 @@ public class CatalogDepartmentAdapter extends RecyclerView.Adapter<CatalogDepart
 
         int old = values.size();
         values.clear();
-        // Old rows are reported as changed before the new range is inserted at position 0.
-        notifyItemRangeChanged(0, old);
+        // Old rows are reported as removed before the new range is inserted at position 0.
+        notifyItemRangeRemoved(0, old);
         values.addAll(freshData);
         notifyItemRangeInserted(0, values.size());
     }

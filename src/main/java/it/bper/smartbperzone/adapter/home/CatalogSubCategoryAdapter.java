@@ -64,10 +64,10 @@ public class CatalogSubCategoryAdapter extends RecyclerView.Adapter<CatalogSubCa
         if (freshData == null)
             freshData = new ArrayList<>();
 
-        // The old size is captured before clearing, for the change notification.
+        // The old size is captured before clearing, for the removal notification.
         int old = values.size();
         values.clear();
-        notifyItemRangeChanged(0, old);
+        notifyItemRangeRemoved(0, old);
 
         List<Category> realData = new ArrayList<>();
 
