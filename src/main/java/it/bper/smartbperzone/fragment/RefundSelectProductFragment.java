@@ -66,6 +66,13 @@ public class RefundSelectProductFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
+        // Restored by the system, the fragment has neither its products nor its listener. It then
+        // closes, and the request form that loads the order again shows.
+        if (products == null) {
+            getParentFragmentManager().popBackStack();
+            return view;
+        }
+
         rcvList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The product must be in the list, found by equals: indexOf returns -1 otherwise and set

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -140,6 +141,28 @@ public class RefundsActivityTest {
         assertEquals(32, State.integer(created.getAsJsonObject("Categoria"), "IDCategoria"));
         assertEquals(5001, State.integer(State.array(created, "Articoli").get(0).getAsJsonObject(), "IDArticoliOrdine"));
         assertEquals(1, State.array(created, "Attachments").size());
+    }
+
+    /** Turned while its product list is open, the form comes back, and its product list opens and closes again. */
+    @Test
+    public void formTurnedWithItsProductListOpenComesBack() {
+        ActivityController<RefundRequestActivity> controller = Robolectric.buildActivity(RefundRequestActivity.class,
+                RefundRequestActivity.getIntent(RuntimeEnvironment.getApplication(), 1001)).setup();
+        waitFor(() -> "SBZ-11001".equals(text(controller.get(), R.id.txv_order_number)));
+        controller.get().findViewById(R.id.llt_select_product).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        RefundRequestActivity activity = controller.get();
+        waitFor(() -> "SBZ-11001".equals(text(activity, R.id.txv_order_number)));
+        assertTrue(activity.findViewById(R.id.llt_select_product).isShown());
+        activity.findViewById(R.id.llt_select_product).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.llt_select_product).isShown());
+        activity.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.llt_select_product).isShown());
     }
 
     /** A return's detail shows its state and replies; a reply is sent with a photo. */
