@@ -60,9 +60,10 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) : Recy
 
         when(suggestion.type){
             1 -> {
-                // Holders are recycled, so visibility is reset here in case this view was hidden
-                // for an unknown type.
+                // Holders are recycled, so visibility and icon are reset here in case this view was
+                // hidden for an unknown type or showed a type 2 row.
                 holder.itemView.visibility = View.VISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.imv_suggestion_type).setImageDrawable(context.resources.getDrawable(R.drawable.ic_history))
                 holder.itemView.findViewById<ImageView>(R.id.imv_delete_suggestion).visibility = View.VISIBLE
                 holder.itemView.findViewById<ImageView>(R.id.imv_delete_suggestion).setOnClickListener {
                     listener.onDeleteSuggestionClick(suggestion = suggestion)

@@ -16,10 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import it.bper.model.database.DatabaseManager;
 import it.bper.model.database.VentisDatabase;
+import it.bper.model.database.entity.SearchSuggestion;
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.activities.product.ProductsListActivity;
 import it.bper.smartbperzone.repositories.SearchRepository;
+
+import java.util.Collections;
+import java.util.Date;
 
 import static it.bper.smartbperzone.TestSupport.findText;
 import static it.bper.smartbperzone.TestSupport.row;
@@ -102,6 +107,35 @@ public class SearchActivityTest {
         waitFor(() -> cleared.getAdapter().getItemCount() > 0);
         assertEquals(1, cleared.getAdapter().getItemCount());
         assertNotNull(findText(layout(cleared, 4000), "scarpe"));
+    }
+
+    /** A row that showed a suggested category shows the past-search icon again when it lists a past search. */
+    @Test
+    public void pastSearchShowsItsIconInARowThatShowedACategory() {
+        remember("camicia lino");
+        DatabaseManager.startDatabaseTask(new DatabaseManager.TaskListener<Void>() {
+            @Override
+            public Void doInBackground() {
+                VentisDatabase.getInstance(RuntimeEnvironment.getApplication()).getSearchDao()
+                        .insert(Collections.singletonList(new SearchSuggestion(2, 2, "camicie", new Date())));
+                return null;
+            }
+
+            @Override
+            public void onComplete(Void result) {
+            }
+        });
+        SearchActivity activity = open();
+        RecyclerView rows = activity.findViewById(R.id.rcv_search_suggestions);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        SearchView field = activity.findViewById(R.id.search_view);
+        field.setQuery("camicie", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && findText(layout(rows, 4000), "camicie") != null);
+        field.setQuery("camicia", false);
+        waitFor(() -> findText(layout(rows, 4000), "camicia lino") != null);
+        ImageView type = rows.getChildAt(0).findViewById(R.id.imv_suggestion_type);
+        assertEquals(R.drawable.ic_history, shadowOf(type.getDrawable()).getCreatedFromResId());
     }
 
     /** Stores the terms as searches, oldest first, and lets the database take them. */
