@@ -1,5 +1,6 @@
 package it.bper.smartbperzone.pay.ui.pay_home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -390,6 +391,9 @@ public class PayFragment extends BaseFragment {
         userToken = key.getUserToken();
 
         publicKey = PayShared.getPublicKey(getContext());
+        // The reply may arrive after the fragment has left its activity, so the token is stored
+        // through the application context.
+        final Context appContext = requireContext().getApplicationContext();
 
         // The RSA key pair is generated only once, and its public key is stored Base64-encoded. If
         // generation throws, the error is only logged and publicKey stays null for the request
@@ -424,11 +428,11 @@ public class PayFragment extends BaseFragment {
                             // The stored auth data is the full "Bearer <token>" header value, and
                             // its presence is what onStart and onHiddenChanged check.
                             String authData = "Bearer " + response.body().getAccessToken();
-                            PayShared.setAuthData(getContext(), authData);
+                            PayShared.setAuthData(appContext, authData);
 
-                            // The tab may have been hidden while the login was in flight, in which
-                            // case nothing is loaded now.
-                            if (!hidden) {
+                            // The tab may have been hidden, or have left its activity, while the
+                            // login was in flight, in which case nothing is loaded now.
+                            if (!hidden && isAdded()) {
                                 getAccount();
                                 accountsViewModel.getEcommerceAccount();
                                 pocketViewModel.getBalance();

@@ -57,6 +57,18 @@ public class PayFragmentTest {
         assertEquals(Long.valueOf(100001), PayShared.getUserId(activity));
     }
 
+    /** A wallet sign-in answered after the home screen has closed is kept. */
+    @Test
+    public void walletSignInAnsweredAfterTheScreenClosesIsKept() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        // The stub answers nothing while its state is held, so the screen closes first.
+        synchronized (server.state()) {
+            Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(RuntimeEnvironment.getApplication(),
+                    HomeActivity.BottomBarPage.PAY)).setup().pause().stop().destroy();
+        }
+        TestSupport.waitFor(() -> PayShared.getAuthData(RuntimeEnvironment.getApplication()) != null);
+    }
+
     /** "details" opens my coins with the balance and its lots. */
     @Test
     public void detailsShowTheCoins() {
