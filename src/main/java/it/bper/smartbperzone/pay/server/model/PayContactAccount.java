@@ -69,6 +69,10 @@ public class PayContactAccount implements Serializable {
         return blocked;
     }
 
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
     public void setPicked(boolean picked) {
         this.picked = picked;
     }

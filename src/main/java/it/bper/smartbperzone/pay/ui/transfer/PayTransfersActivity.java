@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import it.bper.smartbperzone.activities.home.HomeActivity;
 import it.bper.smartbperzone.databinding.ActivityPayTransfersBinding;
 import it.bper.smartbperzone.pay.adapter.PayTransferAdapter;
 import it.bper.smartbperzone.pay.result.PayResultHandler;
+import it.bper.smartbperzone.pay.server.model.PayAccountId;
 import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.server.model.PayPayment;
 import it.bper.smartbperzone.pay.view_model.PayAccountsViewModel;
@@ -135,6 +137,22 @@ public class PayTransfersActivity extends BaseActivity {
                 showFollowers(genericResponse.getData());
             }
         });
+        // A block or unblock that succeeds reloads the list, so the contact's rows carry the new
+        // state.
+        Observer<GenericResponse<Void>> blockObserver = genericResponse -> {
+            if (genericResponse != null) {
+                switch (genericResponse.getStatus()) {
+                    case SUCCESS:
+                        transfersViewModel.refreshPayments(true);
+                        break;
+                    case ERROR:
+                        PayResultHandler.show(this, genericResponse.getServerError());
+                        break;
+                }
+            }
+        };
+        accountsViewModel.getBlockAccountResponse().observe(this, blockObserver);
+        accountsViewModel.getUnblockAccountResponse().observe(this, blockObserver);
         transfersViewModel.getDeletePaymentResponse().observe(this, genericResponse -> {
             if (genericResponse != null) {
                 switch (genericResponse.getStatus()) {
@@ -180,6 +198,12 @@ public class PayTransfersActivity extends BaseActivity {
         AlertDialog alertDialog = alertBuilder.create();
 
         blockTextView.setOnClickListener(v -> {
+            PayAccountId accountId = new PayAccountId(contact.getId());
+            if (contact.getBlocked()) {
+                accountsViewModel.unblockAccount(accountId);
+            } else {
+                accountsViewModel.blockAccount(accountId);
+            }
             alertDialog.dismiss();
         });
 

@@ -1,7 +1,9 @@
 package it.bper.smartbperzone.pay.ui.transfer;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.Supplier;
 
 import it.bper.smartbperzone.R;
 import it.bper.smartbperzone.TestSupport;
@@ -84,6 +87,47 @@ public class PayTransfersActivityTest {
         answer(transfers, "Biglietto del cinema", R.id.reject);
         answer(transfers, "Cena", R.id.pay);
         TestSupport.waitFor(() -> wallet.balanceCents(wallet.account(PayTestSupport.ME)) == before - 200);
+    }
+
+    /** A transfer's menu blocks the other party, and then unblocks them. */
+    @Test
+    public void detailsMenuBlocksTheOtherParty() {
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
+        PayTransfersActivity transfers = Robolectric.buildActivity(PayTransfersActivity.class).setup().get();
+        row(transfers, "Pizza di venerdì").performClick();
+        PayTransferDetailsActivity activity = Robolectric.buildActivity(PayTransferDetailsActivity.class,
+                shadowOf(transfers).getNextStartedActivity()).setup().get();
+        // The menu is made again after each answer, so its item is looked up each time.
+        Supplier<String> title = () -> shadowOf(activity).getOptionsMenu().findItem(R.id.block).getTitle().toString();
+        assertEquals(activity.getString(R.string.pay_option_block), title.get());
+
+        shadowOf(activity).clickMenuItem(R.id.block);
+        TestSupport.waitFor(() -> activity.getString(R.string.pay_option_unblock).equals(title.get()));
+        shadowOf(activity).clickMenuItem(R.id.block);
+        TestSupport.waitFor(() -> activity.getString(R.string.pay_option_block).equals(title.get()));
+    }
+
+    /** A transfer's long-press dialog blocks the other party, and then unblocks them. */
+    @Test
+    public void longPressBlocksTheOtherParty() {
+        PayTestSupport.walletSignIn(RuntimeEnvironment.getApplication(), server);
+        PayTransfersActivity transfers = Robolectric.buildActivity(PayTransfersActivity.class).setup().get();
+        // The option in a new dialog, once the dialog is closed again.
+        Supplier<String> option = () -> {
+            row(transfers, "Pizza di venerdì").performLongClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String text = ((TextView) dialog.findViewById(R.id.block)).getText().toString();
+            dialog.dismiss();
+            return text;
+        };
+        assertEquals(transfers.getString(R.string.pay_option_block), option.get());
+
+        row(transfers, "Pizza di venerdì").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        TestSupport.waitFor(() -> transfers.getString(R.string.pay_option_unblock).equals(option.get()));
+        row(transfers, "Pizza di venerdì").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        TestSupport.waitFor(() -> transfers.getString(R.string.pay_option_block).equals(option.get()));
     }
 
     private static void answer(PayTransfersActivity transfers, String message, int button) {
