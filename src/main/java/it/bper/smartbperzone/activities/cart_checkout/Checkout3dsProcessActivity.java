@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
@@ -28,6 +29,7 @@ import it.bper.smartbperzone.utils.CheckoutUtils;
 import it.bper.smartbperzone.utils.CrashlyticsUtils;
 import it.bper.smartbperzone.utils.Utils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -186,7 +188,8 @@ public class Checkout3dsProcessActivity extends BaseActivity {
         if(intent.getBooleanExtra(INTENT_IS_URI, false)) {
             webView.loadUrl(intent.getStringExtra(INTENT_URI));
         } else {
-            webView.loadData( intent.getStringExtra(INTENT_CONTENT), "text/html; charset=utf-8", "utf-8");
+            // Sent as base64, as loadData would otherwise read '#' and '%' in the page as URL escapes.
+            webView.loadData(Base64.encodeToString(intent.getStringExtra(INTENT_CONTENT).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 

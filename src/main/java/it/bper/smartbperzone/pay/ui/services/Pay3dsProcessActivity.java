@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
@@ -31,6 +32,7 @@ import it.bper.smartbperzone.shared.DownloadOptionsLayout;
 import it.bper.smartbperzone.utils.CheckoutUtils;
 import it.bper.smartbperzone.utils.Utils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -188,7 +190,8 @@ public class Pay3dsProcessActivity extends BaseActivity {
 
         setUpWebViewSettings();
 
-        webView.loadData(getIntent().getStringExtra(INTENT_CONTENT), "text/html; charset=utf-8", "utf-8");
+        // Sent as base64, as loadData would otherwise read '#' and '%' in the page as URL escapes.
+        webView.loadData(Base64.encodeToString(getIntent().getStringExtra(INTENT_CONTENT).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
     }
 
