@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +75,15 @@ public class LocalBusinessDetailsActivityTest {
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Dai un'occhiata: https://www.shop.example/esperienze/1", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Started again with a saved state after the process was killed, the page loads. */
+    @Test
+    public void pageLoadsWhenRestoredAfterTheProcessWasKilled() {
+        LocalBusinessDetailsActivity activity = Robolectric.buildActivity(LocalBusinessDetailsActivity.class,
+                LocalBusinessDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), 1, 2500F)).setup(new Bundle()).get();
+        TextView title = activity.findViewById(R.id.txv_title);
+        waitFor(() -> "Trattoria del Portico".contentEquals(title.getText()));
     }
 
     /** A signed-in user picks a coupon of the local and puts it into the cart. */
