@@ -185,6 +185,18 @@ public class PayAccountsViewModel extends AndroidViewModel {
         unblockAccountRequest.setValue(payAccountId);
     }
 
+    /**
+     * Blocks the contact, or unblocks one already blocked.
+     */
+    public void changeBlocked(PayContactAccount contact) {
+        PayAccountId accountId = new PayAccountId(contact.getId());
+        if (contact.getBlocked()) {
+            unblockAccount(accountId);
+        } else {
+            blockAccount(accountId);
+        }
+    }
+
     public void sendOtp(PaySendOtpRequest request) {
         sendOtpRequest.setValue(request);
     }

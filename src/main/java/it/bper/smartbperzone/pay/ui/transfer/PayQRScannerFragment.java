@@ -132,7 +132,7 @@ public class PayQRScannerFragment extends Fragment implements ZXingScannerView.R
             viewModel.getSingleAccount(code);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            scannerView.resumeCameraPreview(this);
+            resumeCamera();
         }
 
     }

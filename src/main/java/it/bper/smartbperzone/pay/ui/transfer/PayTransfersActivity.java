@@ -23,7 +23,6 @@ import it.bper.smartbperzone.activities.home.HomeActivity;
 import it.bper.smartbperzone.databinding.ActivityPayTransfersBinding;
 import it.bper.smartbperzone.pay.adapter.PayTransferAdapter;
 import it.bper.smartbperzone.pay.result.PayResultHandler;
-import it.bper.smartbperzone.pay.server.model.PayAccountId;
 import it.bper.smartbperzone.pay.server.model.PayContactAccount;
 import it.bper.smartbperzone.pay.server.model.PayPayment;
 import it.bper.smartbperzone.pay.view_model.PayAccountsViewModel;
@@ -198,12 +197,7 @@ public class PayTransfersActivity extends BaseActivity {
         AlertDialog alertDialog = alertBuilder.create();
 
         blockTextView.setOnClickListener(v -> {
-            PayAccountId accountId = new PayAccountId(contact.getId());
-            if (contact.getBlocked()) {
-                accountsViewModel.unblockAccount(accountId);
-            } else {
-                accountsViewModel.blockAccount(accountId);
-            }
+            accountsViewModel.changeBlocked(contact);
             alertDialog.dismiss();
         });
 
